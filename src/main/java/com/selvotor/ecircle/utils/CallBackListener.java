@@ -1,0 +1,5 @@
+package com.selvotor.ecircle.utils;
+
+public interface CallBackListener {
+    void onclickLister();
+}
