@@ -30,7 +30,7 @@ import com.selvotor.ecircle.commentFragment.BaseFragment;
 import com.selvotor.ecircle.my.activity.CollectionActivity;
 import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity;
 import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity2;
-import com.selvotor.ecircle.my.activity.EvaluateActivity;
+import com.selvotor.ecircle.my.activity.SuggestionActivity;
 import com.selvotor.ecircle.my.activity.MyJob;
 import com.selvotor.ecircle.my.activity.MyQuestionActivity;
 import com.selvotor.ecircle.my.activity.MyTraining;
@@ -215,7 +215,7 @@ public class My_F extends BaseFragment {
                 break;
             //意见反馈
             case R.id.ll_suggestion_feedback:
-                startActivity(EvaluateActivity.class);
+                startActivity(SuggestionActivity.class);
                 break;
             //服务热线
             case R.id.callPhone:

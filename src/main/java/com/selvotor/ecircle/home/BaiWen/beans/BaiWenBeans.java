@@ -1,0 +1,76 @@
+package com.selvotor.ecircle.home.BaiWen.beans;
+
+import java.util.List;
+
+public class BaiWenBeans {
+
+  private List<ContentBean> content;
+
+  public List<ContentBean> getContent() {
+    return content;
+  }
+
+  public static class ContentBean {
+    private String id;
+    private String type;
+    private String content;
+    private String createtime;
+    private String uname;
+    private String answer;
+    private String pvs;
+    private String avatar;
+    private List<PicsBean> pics;
+
+    public String getId() {
+      return id;
+    }
+
+    public String getType() {
+      return type;
+    }
+
+    public String getContent() {
+      return content;
+    }
+
+    public String getCreatetime() {
+      return createtime;
+    }
+
+    public String getUname() {
+      return uname;
+    }
+
+    public String getAnswer() {
+      return answer;
+    }
+
+    public void setAnswer(String answer) {
+      this.answer = answer;
+    }
+
+    public String getPvs() {
+      return pvs;
+    }
+
+    public void setPvs(String pvs) {
+      this.pvs = pvs;
+    }
+
+    public String getAvatar() {
+      return avatar;
+    }
+
+    public List<PicsBean> getPics() {
+      return pics;
+    }
+
+    public static class PicsBean {
+      private String pic;
+
+      public String getPic() {
+        return pic;
+      }
+    }
+  }
+}

@@ -1,0 +1,105 @@
+/* Stand-in backend (see Backend): accounts, logins, the SMS gateway, the region tree and the image upload. */
+package com.selvotor.ecircle.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import static com.selvotor.ecircle.backend.Backend.answer;
+import static com.selvotor.ecircle.backend.Backend.fail;
+import static com.selvotor.ecircle.backend.Backend.ok;
+
+class AccountRoutes {
+
+    static void register(Backend b) {
+        Map<String, String> codes = new HashMap<>();
+        Random random = new Random();
+
+        b.on("common/send_code", r -> {
+            if (r.get("phone").length() != 11) return fail("手机号格式不正确");
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(r.get("phone"), code);
+            b.lastSmsCode = code;
+            System.out.println("SMS to " + r.get("phone") + ": " + code);
+            return answer("200", "验证码已发送", null);
+        });
+        b.on("user/token_login", r -> r.user == null ? fail("请重新登录") : login(r.user));
+        b.on("user/password_login", r -> {
+            JsonObject u = b.find("users", "phone", r.get("username"));
+            if (u == null) u = b.find("users", "identifier", r.get("username"));
+            if (u == null || !u.get("password").getAsString().equals(r.get("password"))) return fail("账号或密码错误");
+            return login(u);
+        });
+        b.on("user/code_login", r -> {
+            if (!r.get("code").equals(codes.remove(r.get("phone")))) return fail("验证码错误");
+            return login(account(b, r.get("phone"), random));
+        });
+        b.on("user/retrieve_password", r -> {
+            JsonObject u = b.find("users", "phone", r.get("phone"));
+            if (u == null) return fail("该手机号未注册");
+            if (!r.get("code").equals(codes.remove(r.get("phone")))) return fail("验证码错误");
+            u.addProperty("password", r.get("password"));
+            return login(u);
+        });
+        b.on("user/thirdparty_login", r -> {
+            JsonObject u = b.find("users", "openid", r.get("openid"));
+            if (u == null) return answer("301", "请绑定手机号", null);
+            return login(u);
+        });
+        b.on("user/bind_phone", r -> {
+            if (!r.get("code").equals(codes.remove(r.get("phone")))) return fail("验证码错误");
+            JsonObject u = account(b, r.get("phone"), random);
+            if (u.has("openid") && !u.get("openid").getAsString().equals(r.get("openid"))) {
+                return answer("302", "该手机号已绑定其他账号", null);
+            }
+            u.addProperty("openid", r.get("openid"));
+            return login(u);
+        });
+        b.on("common/regions", r -> ok(b.table("regions")));
+        Backend.Route upload = r -> {
+            JsonArray data = new JsonArray();
+            for (byte[] file : r.files) {
+                String path = "uploads/" + (b.uploads.size() + 1) + ".png";
+                b.uploads.put(path, file);
+                JsonObject o = new JsonObject();
+                o.addProperty("url", "http://file.sample-files.example/" + path);
+                o.addProperty("thumb", path);
+                data.add(o);
+            }
+            JsonObject reply = answer(data.size() == 0 ? "400" : "200", data.size() == 0 ? "图片上传失败!" : "上传成功", null);
+            reply.add("data", data);
+            return reply;
+        };
+        b.on("image/upload", upload);
+    }
+
+    /** The account of this phone, opened on first use (a code login is also the sign-up). */
+    private static JsonObject account(Backend b, String phone, Random random) {
+        JsonObject u = b.find("users", "phone", phone);
+        if (u != null) return u;
+        u = b.find("users", "uid", "1").deepCopy();
+        int id = b.nextId("users");
+        u.addProperty("id", id);
+        u.addProperty("uid", String.valueOf(id));
+        u.addProperty("token", Long.toHexString(random.nextLong()));
+        u.addProperty("phone", phone);
+        u.addProperty("uname", "用户" + phone.substring(7));
+        u.addProperty("identifier", "dq" + (100000 + id));
+        u.addProperty("password", "");
+        u.addProperty("authstate", "0");
+        u.addProperty("resumeid", "0");
+        u.remove("openid");
+        b.table("users").add(u);
+        return u;
+    }
+
+    private static JsonObject login(JsonObject user) {
+        JsonObject content = user.deepCopy();
+        content.remove("password");
+        content.remove("openid");
+        return answer("200", "登录成功", content);
+    }
+}

@@ -1,0 +1,117 @@
+/* Stand-in backend (see Backend): what MainActivity's four tabs ask for (home, news, messages, mine). */
+package com.selvotor.ecircle.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.selvotor.ecircle.backend.Backend.answer;
+import static com.selvotor.ecircle.backend.Backend.fail;
+import static com.selvotor.ecircle.backend.Backend.ok;
+import static com.selvotor.ecircle.backend.Backend.page;
+
+class TabRoutes {
+
+    static void register(Backend b) {
+        // active.Act_F (and the e-media news tab): banners, news 6 a page; the detail page's collect toggle
+        b.on("media/banners", r -> b.table("media_banners").size() == 0 ? fail("暂无数据") : ok(b.table("media_banners")));
+        b.on("media/news_list", r -> page(b.table("media_news"), r.num("page", 1), 6));
+        b.on("media/collection", r -> {
+            JsonObject news = b.find("media_news", "id", r.get("id"));
+            if (r.user == null || news == null) return fail("收藏失败");
+            for (JsonElement e : rows(b, "collections", "uid", uid(r))) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("type").getAsString().equals("6") && c.get("cid").getAsString().equals(r.get("id"))) {
+                    b.table("collections").remove(c);
+                    return answer("200", "已取消收藏", null);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(b.nextId("collections")));
+            c.addProperty("uid", uid(r));
+            c.addProperty("cid", r.get("id"));
+            c.addProperty("type", "6");
+            c.addProperty("title", news.get("subtitle").getAsString());
+            c.addProperty("pic", news.get("thumbnail").getAsString());
+            c.addProperty("source", news.get("source").getAsString());
+            c.addProperty("createtime", news.get("createtime").getAsString());
+            b.table("collections").add(c);
+            return answer("200", "收藏成功", null);
+        });
+
+        // messeage.Message_F: one summary row per category holding the user's messages, and the unread total
+        b.on("user/message_summary", r -> {
+            JsonArray summary = new JsonArray();
+            int unread = 0;
+            for (JsonElement e : b.table("msg_categories")) {
+                JsonObject cat = e.getAsJsonObject();
+                JsonObject last = null;
+                int n = 0;
+                for (JsonElement m : rows(b, "messages", "uid", uid(r))) {
+                    JsonObject o = m.getAsJsonObject();
+                    if (!o.get("categoryid").equals(cat.get("categoryid"))) continue;
+                    if (o.get("isread").getAsString().equals("0")) n++;
+                    if (last == null || o.get("createtime").getAsString().compareTo(last.get("createtime").getAsString()) > 0) last = o;
+                }
+                if (last == null) continue;
+                JsonObject row = cat.deepCopy();
+                row.add("content", last.get("content"));
+                row.add("createtime", last.get("createtime"));
+                row.addProperty("unreadnum", String.valueOf(n));
+                summary.add(row);
+                unread += n;
+            }
+            if (summary.size() == 0) return fail("暂无消息");
+            r.user.addProperty("unreadmsgnum", String.valueOf(unread));
+            JsonObject content = new JsonObject();
+            content.add("msgsummary", summary);
+            content.addProperty("unreadmsgnum", String.valueOf(unread));
+            return ok(content);
+        });
+        b.on("user/delete_message", r -> {
+            JsonArray mine = rows(b, "messages", "uid", uid(r));
+            int before = b.table("messages").size();
+            for (JsonElement m : mine) {
+                if (m.getAsJsonObject().get("categoryid").getAsString().equals(r.get("categoryid"))) b.table("messages").remove(m);
+            }
+            return b.table("messages").size() == before ? fail("没有可删除的消息") : answer("200", "删除成功", null);
+        });
+        // MessageDetailOneActivity (a summary row's tap): the category's messages, oldest first; shown ones become read
+        b.on("user/my_messages", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement m : rows(b, "messages", "uid", uid(r))) {
+                if (m.getAsJsonObject().get("categoryid").getAsString().equals(r.get("categoryid"))) list.add(m);
+            }
+            JsonObject reply = page(list, r.num("page", 1), 6);
+            if (reply.has("content")) {
+                for (JsonElement m : reply.getAsJsonArray("content")) m.getAsJsonObject().addProperty("isread", "1");
+            }
+            return reply;
+        });
+
+        // my.My_F (avatar change; also the profile screens): the fields sent replace the user's own
+        b.on("user/update_info", r -> {
+            if (r.user == null) return answer("300", "请重新登录", null);
+            for (String key : new String[]{"avatar", "sex", "uname", "identifier", "province", "city", "county"}) {
+                String v = r.params.get(key);
+                if (v == null) continue;
+                r.user.addProperty(key, key.equals("avatar") && !v.startsWith("http") ? "http://file.sample-files.example/" + v : v);
+            }
+            return answer("200", "修改成功", null);
+        });
+    }
+
+    private static String uid(Backend.Req r) {
+        return r.user == null ? "" : r.user.get("uid").getAsString();
+    }
+
+    /** The rows of a table whose field equals the value (the same row objects). */
+    private static JsonArray rows(Backend b, String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) out.add(o);
+        }
+        return out;
+    }
+}

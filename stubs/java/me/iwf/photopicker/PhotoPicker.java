@@ -1,0 +1,52 @@
+// Stand-in for me.iwf.photopicker.PhotoPicker (PhotoPicker library): starts PhotoPickerActivity, which
+// returns the picked photos' file paths under KEY_SELECTED_PHOTOS.
+package me.iwf.photopicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+public class PhotoPicker {
+    public static final int REQUEST_CODE = 233;
+    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+
+    public static PhotoPickerBuilder builder() {
+        return new PhotoPickerBuilder();
+    }
+
+    public static class PhotoPickerBuilder {
+        private int photoCount = 9;
+
+        public PhotoPickerBuilder setPhotoCount(int photoCount) {
+            this.photoCount = photoCount;
+            return this;
+        }
+
+        /** The system picker decides about camera, GIFs and preview. */
+        public PhotoPickerBuilder setShowCamera(boolean showCamera) {
+            return this;
+        }
+
+        public PhotoPickerBuilder setShowGif(boolean showGif) {
+            return this;
+        }
+
+        public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
+            return this;
+        }
+
+        public void start(Activity activity, int requestCode) {
+            activity.startActivityForResult(intent(activity), requestCode);
+        }
+
+        public void start(Context context, Fragment fragment, int requestCode) {
+            fragment.startActivityForResult(intent(context), requestCode);
+        }
+
+        private Intent intent(Context context) {
+            return new Intent(context, PhotoPickerActivity.class).putExtra(EXTRA_MAX_COUNT, photoCount);
+        }
+    }
+}
