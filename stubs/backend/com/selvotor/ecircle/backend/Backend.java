@@ -88,6 +88,15 @@ public class Backend {
         }
         AccountRoutes.register(this);
         TabRoutes.register(this);
+        HomeRoutes.register(this);
+        TalentRoutes.register(this);
+        MediaRoutes.register(this);
+        ProductRoutes.register(this);
+        QaRoutes.register(this);
+        DqRoutes.register(this);
+        AgencyRoutes.register(this);
+        PartnerRoutes.register(this);
+        ResumeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", this::handle);
         server.start();

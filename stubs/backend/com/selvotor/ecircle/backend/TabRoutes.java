@@ -13,6 +13,9 @@ import static com.selvotor.ecircle.backend.Backend.page;
 class TabRoutes {
 
     static void register(Backend b) {
+        // home.Head_F: Domain.GetBanModule, whose content is the service phones and QQ numbers (ServicePhoneMode)
+        b.on("home/getBanModule", r -> b.table("service_phones").size() == 0 ? fail("暂无数据") : ok(b.table("service_phones").get(0)));
+
         // active.Act_F (and the e-media news tab): banners, news 6 a page; the detail page's collect toggle
         b.on("media/banners", r -> b.table("media_banners").size() == 0 ? fail("暂无数据") : ok(b.table("media_banners")));
         b.on("media/news_list", r -> page(b.table("media_news"), r.num("page", 1), 6));

@@ -60,7 +60,7 @@ public class Utils {
 
     public static Map<String, String> createMap(String[] keys, Object[] values) {
         Map<String, String> map = new LinkedHashMap<String, String>();
-        for (int i = 0; i < keys.length; i++) {
+        for (int i = 0; i < keys.length && i < values.length; i++) {
             map.put(keys[i], values[i] == null ? "" : values[i].toString());
         }
         return map;

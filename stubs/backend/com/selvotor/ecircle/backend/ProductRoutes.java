@@ -1,0 +1,53 @@
+/* Stand-in backend (see Backend): new products (ENewProActivity, ENewProFragment, ENewProDetailActivity). */
+package com.selvotor.ecircle.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.selvotor.ecircle.backend.Backend.answer;
+import static com.selvotor.ecircle.backend.Backend.fail;
+import static com.selvotor.ecircle.backend.Backend.ok;
+import static com.selvotor.ecircle.backend.Backend.page;
+
+class ProductRoutes {
+
+    static void register(Backend b) {
+        // one tab per category
+        b.on("product/category", r -> b.table("product_categories").size() == 0 ? fail("暂无分类") : ok(b.table("product_categories")));
+        // a category's products, 10 a page
+        b.on("product/product_list", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : b.table("product_items")) {
+                if (e.getAsJsonObject().get("categoryid").getAsString().equals(r.get("categoryid"))) rows.add(e);
+            }
+            return page(rows, r.num("page", 1), 10);
+        });
+        // the detail page's collect toggle: a row of type "7" in the user's collections
+        b.on("product/collection", r -> {
+            JsonObject p = b.find("product_items", "id", r.get("id"));
+            if (r.user == null) return fail("请先登录");
+            if (p == null) return fail("该商品不存在");
+            String uid = r.user.get("uid").getAsString();
+            for (JsonElement e : b.table("collections")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("uid").getAsString().equals(uid) && c.get("type").getAsString().equals("7")
+                        && c.get("cid").getAsString().equals(r.get("id"))) {
+                    b.table("collections").remove(c);
+                    return answer("200", "已取消收藏", null);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(b.nextId("collections")));
+            c.addProperty("uid", uid);
+            c.addProperty("cid", r.get("id"));
+            c.addProperty("type", "7");
+            c.addProperty("title", p.get("name").getAsString());
+            c.addProperty("pic", p.get("thumbnail").getAsString());
+            c.addProperty("source", p.get("source").getAsString());
+            c.addProperty("createtime", p.get("createtime").getAsString());
+            b.table("collections").add(c);
+            return answer("200", "收藏成功", null);
+        });
+    }
+}
