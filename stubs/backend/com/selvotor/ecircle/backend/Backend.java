@@ -97,6 +97,8 @@ public class Backend {
         AgencyRoutes.register(this);
         PartnerRoutes.register(this);
         ResumeRoutes.register(this);
+        EpayRoutes.register(this);
+        MyRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", this::handle);
         server.start();

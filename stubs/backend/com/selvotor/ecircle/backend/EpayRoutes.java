@@ -256,7 +256,7 @@ class EpayRoutes {
         Calendar end = Calendar.getInstance();
         end.setTime(day.parse(due));
         long days = (end.getTimeInMillis() - day.parse(issuing).getTime() + 3600000) / 86400000;
-        BigDecimal amount = new BigDecimal(money).multiply(BigDecimal.valueOf(10000));
+        BigDecimal amount = new BigDecimal(money).multiply(BigDecimal.valueOf(10000)).setScale(2, RoundingMode.HALF_UP);
         if (days <= 0 || amount.signum() <= 0) return null;
         int adjust = end.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? 2 : end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 0;
         BigDecimal perDay = new BigDecimal(rate.get("annualrate").getAsString()).divide(BigDecimal.valueOf(36000), 12, RoundingMode.HALF_UP)

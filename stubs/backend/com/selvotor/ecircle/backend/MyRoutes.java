@@ -38,8 +38,8 @@ class MyRoutes {
         // RevisePasswordActivity, ChangePhoneFirst/SecondActivity: each checked against the last code sent (common/send_code)
         b.on("user/modify_password", r -> {
             if (r.user == null) return relogin();
-            if (!code(b, r)) return fail("验证码错误");
             if (r.get("password").length() < 6 || r.get("password").length() > 14) return fail("请输入6-14个字符，数字或字母");
+            if (!code(b, r)) return fail("验证码错误");
             r.user.addProperty("password", r.get("password"));
             return answer("200", "密码修改成功", null);
         });
