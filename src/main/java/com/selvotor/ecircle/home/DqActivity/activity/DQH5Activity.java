@@ -156,11 +156,6 @@ public class DQH5Activity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         webView.loadUrl("javascript:getInfo()");
-                        if (shareaddress!=null && sharepic!=null && sharecontent!=null && sharetitle!=null){
-                            Sharing(sharetitle, sharecontent, shareaddress, sharepic, DQH5Activity.this, false);
-                        }else {
-                            Toast.makeText(DQH5Activity.this,"网络加载慢，请检查网络",Toast.LENGTH_SHORT).show();
-                        }
                     }
                 });
             } else {
@@ -197,6 +192,17 @@ public class DQH5Activity extends BaseActivity {
                 }else {
                     sharecontent="电圈众包——中国电行业领先品牌";
                 }
+                // The page answers getInfo() here, so the share waits for its fields.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (shareaddress!=null && sharepic!=null && sharecontent!=null && sharetitle!=null){
+                            Sharing(sharetitle, sharecontent, shareaddress, sharepic, DQH5Activity.this, false);
+                        }else {
+                            Toast.makeText(DQH5Activity.this,"网络加载慢，请检查网络",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,0 +1,285 @@
+package com.selvotor.ecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.home.eComMeet.activitys.ActDetailActivity;
+import com.selvotor.ecircle.home.eComMeet.activitys.AuthoritativeActivity;
+import com.selvotor.ecircle.home.eComMeet.activitys.EComMeetActivity;
+import com.selvotor.ecircle.home.eComMeet.activitys.EComMeetSearchActivity;
+import com.selvotor.ecircle.home.stop.activitys.CommentActivity;
+import com.selvotor.ecircle.home.stop.activitys.StopActivity;
+import com.selvotor.ecircle.home.stop.activitys.StopDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10, part 2: e-commerce meetings (电商会), the company directory (点到为止) and 官方合作. */
+public class MeetTest extends ScreenTest {
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** The list laid out, so that its rows exist. */
+    private static View row(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void pick(Activity a, int button, int position) {
+        click(a.findViewById(button));
+        ListView lv = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static ActDetailActivity meeting(String id) {
+        ActDetailActivity d = start(ActDetailActivity.class, new Intent().putExtra("id", id));
+        idleUntil(() -> ((TextView) d.findViewById(R.id.tv_theme)).length() > 0);
+        return d;
+    }
+
+    private static StopDetailActivity company(String id) {
+        StopDetailActivity d = start(StopDetailActivity.class, new Intent().putExtra("com_id", id));
+        idleUntil(() -> ((TextView) d.findViewById(R.id.tv_com_name)).length() > 0);
+        return d;
+    }
+
+    @Test
+    public void meetingsPageFilterAndOpenDetailSearchAndCooperation() throws Exception {
+        EComMeetActivity a = start(EComMeetActivity.class, null);
+        idleUntil(() -> rows(a) == 10);
+        assertTrue(texts(row(a, 0)).contains("2030年中国国际电力展"));
+        a.onLoadMore();
+        idleUntil(() -> rows(a) == 12);
+        pick(a, R.id.btn1, 1);
+        idleUntil(() -> rows(a) == 7);
+        pick(a, R.id.btn2, 1);
+        idleUntil(() -> rows(a) == 4);
+        pick(a, R.id.btn3, 1);
+        idleUntil(() -> rows(a) == 2);
+        assertEquals("即将开始 展会 江苏省", text(a, R.id.btn1) + " " + text(a, R.id.btn2) + " " + text(a, R.id.btn3));
+        pick(a, R.id.btn1, 3);
+        idleUntil(() -> a.findViewById(R.id.tv_no_search).getVisibility() == View.VISIBLE);
+        pick(a, R.id.btn1, 0);
+        idleUntil(() -> rows(a) == 2);
+
+        click(row(a, 1));
+        ActDetailActivity d = (ActDetailActivity) follow(a);
+        idleUntil(() -> ((TextView) d.findViewById(R.id.tv_theme)).length() > 0);
+        assertEquals("长三角智能制造展", text(d, R.id.tv_theme));
+        click(a.findViewById(R.id.ll_search));
+        assertEquals(EComMeetSearchActivity.class, nextScreen(a));
+        shadowOf(a).getNextStartedActivity();
+        click(a.findViewById(R.id.llNext));
+        AuthoritativeActivity c = (AuthoritativeActivity) follow(a);
+        idleUntil(() -> text(c, R.id.authoritative_phone).length() > 0);
+        assertEquals("电商会官方合作", text(c, R.id.conversation_title));
+        assertEquals("合作热线：4000000101", text(c, R.id.authoritative_phone));
+        click(c.findViewById(R.id.authoritative_phone));
+        assertTrue(dialogText().contains("4000000101"));
+    }
+
+    @Test
+    public void searchByHotWordAndTypingPagesAndOpens() throws Exception {
+        EComMeetSearchActivity s = start(EComMeetSearchActivity.class, null);
+        GridView hot = s.findViewById(R.id.gv_hot);
+        idleUntil(() -> hot.getAdapter() != null);
+        assertEquals(6, hot.getAdapter().getCount());
+        hot.performItemClick(null, 2, 2);
+        idleUntil(() -> s.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
+        assertEquals("光伏", text(s, R.id.et_search));
+        assertEquals(1, rows(s));
+        type(s, R.id.et_search, "会");
+        idleUntil(() -> rows(s) == 10);
+        s.onLoadMore();
+        idleUntil(() -> rows(s) == 12);
+        type(s, R.id.et_search, "不存在的会");
+        idleUntil(() -> s.findViewById(R.id.tv_no_search).getVisibility() == View.VISIBLE);
+        click(s.findViewById(R.id.iv_delete));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.ll_hot).getVisibility());
+        type(s, R.id.et_search, "充电桩");
+        idleUntil(() -> s.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE && rows(s) == 1);
+        click(row(s, 0));
+        assertEquals(ActDetailActivity.class, nextScreen(s));
+        assertEquals("5", shadowOf(s).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void meetingDetailEnrolsCallsAndShares() {
+        Hawk.put("HeadCityName", "南京市");
+        ActDetailActivity d = meeting("10");
+        assertEquals("2030-11-08至2030-11-10", text(d, R.id.tv_time));
+        assertEquals("江苏省苏州市", text(d, R.id.tv_place));
+        assertEquals("展位预订", text(d, R.id.tv_booth_reservation));
+        click(d.findViewById(R.id.tv_booth_reservation));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.et_com_name)).setText("恒通电气");
+        ((TextView) form.findViewById(R.id.et_person_name)).setText("赵工");
+        ((TextView) form.findViewById(R.id.et_person_number)).setText("13912345678");
+        ((TextView) form.findViewById(R.id.et_remark)).setText("要两个展位");
+        click(form.findViewById(R.id.yes));
+        assertFalse(form.isShowing());
+        idleUntil(() -> "展位预订成功，我们会尽快与您联系".equals(lastToast()));
+        JsonElement stored = backend.find("meet_enrolls", "phone", "13912345678").get("city");
+        assertEquals("南京市", stored.getAsString());
+
+        click(d.findViewById(R.id.tv_phone));
+        assertTrue(dialogText().contains("4000000010"));
+        click(d.findViewById(R.id.right_image));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
+        idleUntil(() -> "分享成功".equals(lastToast()));
+    }
+
+    @Test
+    public void enrolFormChecksOverMeetingsAndBottomBar() {
+        Hawk.delete("HeadCityName");
+        ActDetailActivity d = meeting("2");
+        assertEquals("立即报名", text(d, R.id.tv_booth_reservation));
+        click(d.findViewById(R.id.tv_booth_reservation));
+        Dialog form = ShadowDialog.getLatestDialog();
+        click(form.findViewById(R.id.yes));
+        assertEquals("请完善信息", lastToast());
+        ((TextView) form.findViewById(R.id.et_com_name)).setText("明辉照明");
+        ((TextView) form.findViewById(R.id.et_person_name)).setText("钱工");
+        ((TextView) form.findViewById(R.id.et_person_number)).setText("12345");
+        click(form.findViewById(R.id.yes));
+        assertEquals("请输入正确的手机号码", lastToast());
+        ((TextView) form.findViewById(R.id.et_person_number)).setText("13800000002");
+        click(form.findViewById(R.id.yes));
+        idleUntil(() -> "报名成功，我们会尽快与您联系".equals(lastToast()));
+        click(d.findViewById(R.id.tv_booth_reservation));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.et_com_name)).setText("明辉照明");
+        ((TextView) again.findViewById(R.id.et_person_name)).setText("钱工");
+        ((TextView) again.findViewById(R.id.et_person_number)).setText("13800000002");
+        click(again.findViewById(R.id.yes));
+        idleUntil(() -> "该手机号已提交过，请勿重复提交".equals(lastToast()));
+        assertEquals("", backend.find("meet_enrolls", "mid", "2").get("city").getAsString());
+
+        assertEquals(View.GONE, meeting("4").findViewById(R.id.tv_booth_reservation).getVisibility());
+        ActDetailActivity ended = meeting("8");
+        click(ended.findViewById(R.id.tv_booth_reservation));
+        assertEquals("展会已结束", lastToast());
+        assertEquals(View.GONE, meeting("5").findViewById(R.id.tv_phone).getVisibility());
+    }
+
+    @Test
+    public void companiesPageSearchTabsOpenAndCooperation() throws Exception {
+        StopActivity a = start(StopActivity.class, null);
+        idleUntil(() -> rows(a) == 10);
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        a.onLoadMore();
+        idleUntil(() -> rows(a) == 12);
+        type(a, R.id.et_select, "电气");
+        click(a.findViewById(R.id.iv_select));
+        idleUntil(() -> rows(a) == 2);
+        assertTrue(texts(row(a, 1)).contains("常州天合电气有限公司"));
+        type(a, R.id.et_select, "没有这家");
+        click(a.findViewById(R.id.iv_select));
+        idleUntil(() -> "暂时没有找到你想要的内容".equals(lastToast()));
+        click(a.findViewById(R.id.iv_delete));
+        idleUntil(() -> rows(a) == 10);
+        assertEquals("", text(a, R.id.et_select));
+
+        click(row(a, 2));
+        StopDetailActivity d = (StopDetailActivity) follow(a);
+        idleUntil(() -> text(d, R.id.tv_com_name).length() > 0);
+        assertEquals("深圳锐拓科技有限公司", text(d, R.id.tv_com_name));
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("com_id"));
+        click(a.findViewById(R.id.llNext));
+        AuthoritativeActivity c = (AuthoritativeActivity) follow(a);
+        idleUntil(() -> text(c, R.id.authoritative_phone).length() > 0);
+        assertTrue(texts(c.getWindow().getDecorView()).contains("企业入驻与品牌推广请致电合作热线"));
+        assertEquals("合作热线：4000000102", text(c, R.id.authoritative_phone));
+    }
+
+    @Test
+    public void companyDetailPraisesOnceTabsAndShares() {
+        loginAs("1");
+        StopDetailActivity d = company("3");
+        assertEquals("苏州安泰机电工程有限公司", text(d, R.id.tv_com_name));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_icon3).getVisibility());
+        TabLayout tabs = d.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("产品展示", tabs.getTabAt(1).getText().toString());
+        assertEquals("点赞", text(d, R.id.tv_good));
+        click(d.findViewById(R.id.tv_good));
+        idleUntil(() -> "点赞（1）".equals(text(d, R.id.tv_good)));
+        assertFalse(d.findViewById(R.id.tv_good).isEnabled());
+        assertNotNull(backend.find("stop_praises", "eid", "3"));
+        StopDetailActivity again = company("3");
+        assertFalse(again.findViewById(R.id.tv_good).isEnabled());
+        assertEquals(3, ((TabLayout) company("1").findViewById(R.id.tabLayout)).getTabCount());
+        click(d.findViewById(R.id.right_image));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentsListPostAndTheCountFollows() throws Exception {
+        loginAs("1");
+        StopDetailActivity d = company("2");
+        assertEquals("评价（1）", text(d, R.id.tv_comment));
+        click(d.findViewById(R.id.tv_comment));
+        Intent asked = shadowOf(d).peekNextStartedActivity();
+        CommentActivity c = (CommentActivity) follow(d);
+        assertEquals("上海明辉照明科技有限公司", text(c, R.id.conversation_title));
+        idleUntil(() -> rows(c) == 1);
+        int stored = backend.table("stop_comments").size();
+        type(c, R.id.et_comment, "   ");
+        click(c.findViewById(R.id.tv_send));
+        assertEquals(stored, backend.table("stop_comments").size());
+        type(c, R.id.et_comment, "灯具质量很好");
+        click(c.findViewById(R.id.tv_send));
+        idleUntil(() -> rows(c) == 2);
+        assertEquals("评论成功", lastToast());
+        assertEquals("", text(c, R.id.et_comment));
+        assertTrue(texts(row(c, 0)).contains("灯具质量很好"));
+        assertEquals("1", backend.find("stop_comments", "content", "灯具质量很好").get("uid").getAsString());
+        Intent result = shadowOf(c).getResultIntent();
+        assertEquals(3000, shadowOf(c).getResultCode());
+        shadowOf(d).receiveResult(asked, 3000, result);
+        assertEquals("评论（2）", text(d, R.id.tv_comment));
+    }
+}
