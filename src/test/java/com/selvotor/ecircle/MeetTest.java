@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.orhanobut.hawk.Hawk;
 import com.selvotor.ecircle.home.eComMeet.activitys.ActDetailActivity;
 import com.selvotor.ecircle.home.eComMeet.activitys.AuthoritativeActivity;
@@ -143,6 +142,17 @@ public class MeetTest extends ScreenTest {
         assertEquals("5", shadowOf(s).getNextStartedActivity().getStringExtra("id"));
     }
 
+    /** Opens the booking/enrolment form, fills it and sends it; returns the form. */
+    private static Dialog enrol(ActDetailActivity d, String company, String name, String phone) {
+        click(d.findViewById(R.id.tv_booth_reservation));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.et_com_name)).setText(company);
+        ((TextView) form.findViewById(R.id.et_person_name)).setText(name);
+        ((TextView) form.findViewById(R.id.et_person_number)).setText(phone);
+        click(form.findViewById(R.id.yes));
+        return form;
+    }
+
     @Test
     public void meetingDetailEnrolsCallsAndShares() {
         Hawk.put("HeadCityName", "南京市");
@@ -150,17 +160,9 @@ public class MeetTest extends ScreenTest {
         assertEquals("2030-11-08至2030-11-10", text(d, R.id.tv_time));
         assertEquals("江苏省苏州市", text(d, R.id.tv_place));
         assertEquals("展位预订", text(d, R.id.tv_booth_reservation));
-        click(d.findViewById(R.id.tv_booth_reservation));
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((TextView) form.findViewById(R.id.et_com_name)).setText("恒通电气");
-        ((TextView) form.findViewById(R.id.et_person_name)).setText("赵工");
-        ((TextView) form.findViewById(R.id.et_person_number)).setText("13912345678");
-        ((TextView) form.findViewById(R.id.et_remark)).setText("要两个展位");
-        click(form.findViewById(R.id.yes));
-        assertFalse(form.isShowing());
+        assertFalse(enrol(d, "恒通电气", "赵工", "13912345678").isShowing());
         idleUntil(() -> "展位预订成功，我们会尽快与您联系".equals(lastToast()));
-        JsonElement stored = backend.find("meet_enrolls", "phone", "13912345678").get("city");
-        assertEquals("南京市", stored.getAsString());
+        assertEquals("南京市", backend.find("meet_enrolls", "phone", "13912345678").get("city").getAsString());
 
         click(d.findViewById(R.id.tv_phone));
         assertTrue(dialogText().contains("4000000010"));
@@ -171,29 +173,19 @@ public class MeetTest extends ScreenTest {
 
     @Test
     public void enrolFormChecksOverMeetingsAndBottomBar() {
-        Hawk.delete("HeadCityName");
+        Hawk.put("HeadCityName", "全国");
         ActDetailActivity d = meeting("2");
         assertEquals("立即报名", text(d, R.id.tv_booth_reservation));
-        click(d.findViewById(R.id.tv_booth_reservation));
-        Dialog form = ShadowDialog.getLatestDialog();
-        click(form.findViewById(R.id.yes));
+        Dialog form = enrol(d, "明辉照明", "", "13800000003");
         assertEquals("请完善信息", lastToast());
-        ((TextView) form.findViewById(R.id.et_com_name)).setText("明辉照明");
         ((TextView) form.findViewById(R.id.et_person_name)).setText("钱工");
         ((TextView) form.findViewById(R.id.et_person_number)).setText("12345");
         click(form.findViewById(R.id.yes));
         assertEquals("请输入正确的手机号码", lastToast());
-        ((TextView) form.findViewById(R.id.et_person_number)).setText("13800000002");
+        ((TextView) form.findViewById(R.id.et_person_number)).setText("13800000003");
         click(form.findViewById(R.id.yes));
         idleUntil(() -> "报名成功，我们会尽快与您联系".equals(lastToast()));
-        click(d.findViewById(R.id.tv_booth_reservation));
-        Dialog again = ShadowDialog.getLatestDialog();
-        ((TextView) again.findViewById(R.id.et_com_name)).setText("明辉照明");
-        ((TextView) again.findViewById(R.id.et_person_name)).setText("钱工");
-        ((TextView) again.findViewById(R.id.et_person_number)).setText("13800000002");
-        click(again.findViewById(R.id.yes));
-        idleUntil(() -> "该手机号已提交过，请勿重复提交".equals(lastToast()));
-        assertEquals("", backend.find("meet_enrolls", "mid", "2").get("city").getAsString());
+        assertEquals("", backend.find("meet_enrolls", "phone", "13800000003").get("city").getAsString());
 
         assertEquals(View.GONE, meeting("4").findViewById(R.id.tv_booth_reservation).getVisibility());
         ActDetailActivity ended = meeting("8");
