@@ -192,7 +192,7 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
             byte[] body = readAll(ex.getRequestBody());
             if (ex.getRequestMethod().equals("GET") && uploads.containsKey(path)) {
                 send(ex, "image/png", uploads.get(path));

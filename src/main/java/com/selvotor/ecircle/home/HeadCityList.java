@@ -208,6 +208,11 @@ public class HeadCityList extends BaseActivity {
                         mCityLit.setAdapter(listAdapter);
                         seriesAdapter = new Head_HotCity_Adapter(HeadCityList.this, cityGridlist);
                         head_hot_city_gv.setAdapter(seriesAdapter);
+                        try {
+                            list = db.findAll(Selector.from(Dq_CityModel.class).orderBy("keyId", true));
+                        } catch (DbException e) {
+                            e.printStackTrace();
+                        }
                         if (list != null) {
                             historyAdapter = new SearchHistoryAdapter(HeadCityList.this, list);
                             head_hot_nearcity_gv.setAdapter(historyAdapter);
@@ -398,7 +403,7 @@ public class HeadCityList extends BaseActivity {
                     List<Dq_CityModel> smList = new ArrayList<Dq_CityModel>();
                     Dq_CityModel hotModel = new Dq_CityModel();
                     hotModel.setValueName("全国");
-                    hotModel.setId("");
+                    hotModel.setCity_id("");
                     dqcity = hotModel.getValueName();
                     dqcityid = hotModel.getCity_id();
                     if (isSaveLocation)

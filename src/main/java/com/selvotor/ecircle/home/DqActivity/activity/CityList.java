@@ -601,9 +601,9 @@ public class CityList extends BaseActivity  {
                     break;
                 case R.id.city_locate_state:                                         //记录定位城市
                     // getText().toString() never returns null. While the label still reads the
-                    // in-progress text no result is set, and finish() returns the default
+                    // in-progress or failure text no result is set, and finish() returns the default
                     // cancelled result with no data.
-                    if( city_locate_state.getText().toString()!=null &&!city_locate_state.getText().toString().equals( "正在定位...")){
+                    if( city_locate_state.getText().toString()!=null &&!city_locate_state.getText().toString().equals( "正在定位...") && !city_locate_state.getText().toString().equals("定位失败")){
                         ArrayList<Dq_CityModel> lists = new ArrayList<Dq_CityModel>();
                         Dq_CityModel localModel = new Dq_CityModel();
                         localModel.setValueName(city_locate_state.getText().toString());
@@ -636,7 +636,7 @@ public class CityList extends BaseActivity  {
                     ArrayList<Dq_CityModel> lists = new ArrayList<Dq_CityModel>();
                     Dq_CityModel hotModel = new Dq_CityModel();
                     hotModel.setValueName("全国");
-                    hotModel.setId("0");
+                    hotModel.setCity_id("0");
 
                     dqcity = hotModel.getValueName();
                     dqcityid = hotModel.getCity_id();

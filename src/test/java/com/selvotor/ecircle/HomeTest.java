@@ -1,0 +1,338 @@
+package com.selvotor.ecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.home.AdvertiseActivity;
+import com.selvotor.ecircle.home.HeadCityList;
+import com.selvotor.ecircle.home.Head_F;
+import com.selvotor.ecircle.home.DqActivity.activity.CityList;
+import com.selvotor.ecircle.home.DqActivity.activity.DQActivity;
+import com.selvotor.ecircle.home.DqActivity.model.Dq_CityModel;
+import com.selvotor.ecircle.my.setting.activity.ChooseUserCityActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7: the home tab, the two city pickers, the user's region and the in-app web page. */
+public class HomeTest extends ScreenTest {
+
+    private static MainActivity home() {
+        Hawk.deleteAll();
+        loginAs("1");
+        return start(MainActivity.class, null);
+    }
+
+    private static View homeTab(MainActivity m) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Head_F) return f.getView();
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Starts a city picker with the location permissions granted and the device in the given city. */
+    private static <T extends Activity> T picker(Class<T> type, Intent intent, String city) {
+        locateIn(city);
+        T a = start(type, intent);
+        idleUntil(() -> list(a).getAdapter() != null);
+        return a;
+    }
+
+    /** The user allows locating, and the location device reports this city. */
+    private static void locateIn(String city) {
+        LocationClient.city = city;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.public_allcity_list);
+    }
+
+    private static String label(Activity a, int id) {
+        return ((TextView) list(a).findViewById(id)).getText().toString();
+    }
+
+    /** Taps the city of that name in a city list or grid. */
+    private static void pick(Activity a, int id, String city) {
+        AdapterView<?> v = id == R.id.public_allcity_list ? list(a) : list(a).findViewById(id);
+        for (int i = 0; i < v.getCount(); i++) {
+            Object o = v.getItemAtPosition(i);
+            if (o instanceof Dq_CityModel && city.equals(((Dq_CityModel) o).getValueName())) {
+                v.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail(city + " is not shown");
+    }
+
+    private static void click(Activity a, int id) {
+        assertTrue(list(a).findViewById(id).performClick());
+    }
+
+    private static String shown(Activity a, int grid) {
+        return texts(list(a).findViewById(grid)).trim().replace('\n', ',');
+    }
+
+    private static String extra(Activity a, String key) {
+        return shadowOf(a).getResultIntent().getStringExtra(key);
+    }
+
+    /** The letter bubble, which the picker adds to the window manager. */
+    private static TextView overlay(Activity a) {
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(a.getWindowManager())).getViews()) {
+            if (v.findViewById(R.id.overlay_tv) != null) return v.findViewById(R.id.overlay_tv);
+        }
+        throw new AssertionError("no overlay");
+    }
+
+    /** The located city's id arrives from work/Location after the label shows the city. */
+    private static void idleUntilLocated(Activity a) {
+        idleUntil(() -> {
+            try {
+                java.lang.reflect.Field f = a.getClass().getDeclaredField("localId");
+                f.setAccessible(true);
+                return f.get(a) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void homeModulesOpenTheirScreensAndServicePhonesAreStored() {
+        MainActivity m = home();
+        idleUntil(() -> Hawk.get("servicephone") != null);
+        assertEquals("4000000005", Hawk.get("stuservicephone"));
+        assertEquals("10002", Hawk.get("empserviceqq"));
+        RecyclerView grid = homeTab(m).findViewById(R.id.home_modules);
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            assertTrue(item.performClick());
+            opened.append(texts(item).trim()).append('=').append(nextScreen(m).getSimpleName()).append(' ');
+            shadowOf(m).getNextStartedActivity();
+        }
+        assertEquals("电气人才=TalentActivity 电圈众包=DQActivity 电商会=EComMeetActivity 点到为止=StopActivity "
+                + "代理吧=AgencyActivity 电e家=ThroughTrainActivity 库存宝=InventoryActivity 电气传媒=DCircleActivity "
+                + "电圈百问=BaiWenActivity 电圈新品=ENewProActivity 电圈好声音=GoodVoiceActivity 商城=EShopActivity "
+                + "e兑付=EPayActivity ", opened.toString());
+    }
+
+    @Test
+    public void homeCityIsPickedFromTheListAndKept() throws Exception {
+        MainActivity m = home();
+        TextView city = homeTab(m).findViewById(R.id.home_city);
+        assertEquals("全国", city.getText().toString());
+        assertTrue(city.performClick());
+        Intent started = shadowOf(m).peekNextStartedActivity();
+        assertTrue(started.getBooleanExtra("isSaveLocation", false));
+        HeadCityList a = (HeadCityList) follow(m);
+        idleUntil(() -> list(a).getAdapter() != null);
+        assertEquals("当前城市-全国", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        pick(a, R.id.public_allcity_list, "杭州市");
+        assertTrue(a.isFinishing());
+        assertEquals("51", Hawk.get("HeadCityID"));
+        shadowOf(m).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("杭州市", city.getText().toString());
+    }
+
+    @Test
+    public void headCityListGroupsByInitialWithLetterIndexAndHotGrid() {
+        HeadCityList a = picker(HeadCityList.class, null, "北京市");
+        ListView lv = list(a);
+        assertEquals(15, lv.getAdapter().getCount());
+        assertEquals("B\n北京市\n", texts(lv.getAdapter().getView(1, null, lv)));
+        assertEquals("重庆市\n", texts(lv.getAdapter().getView(3, null, lv)));
+        assertEquals("南京市,上海市,广州市,深圳市,北京市,杭州市", shown(a, R.id.head_hot_city_gv));
+
+        View letters = a.findViewById(R.id.cityLetterListView);
+        float y = letters.getHeight() * (19 + 0.5f) / 27;
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        TextView overlay = overlay(a);
+        assertEquals("S", overlay.getText().toString());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        SystemClock.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        pick(a, R.id.head_hot_city_gv, "深圳市");
+        assertEquals(0, shadowOf(a).getResultCode());
+        assertEquals("深圳市/32", extra(a, "dqCity") + "/" + extra(a, "dqID"));
+        assertNull("only the home tab stores its city", Hawk.get("HeadCityName"));
+    }
+
+    @Test
+    public void headCityListFiltersByTextOrPinyin() {
+        HeadCityList a = picker(HeadCityList.class, null, "北京市");
+        TextView search = list(a).findViewById(R.id.head_citylist_ed);
+        search.setText("京");
+        assertEquals(2, list(a).getAdapter().getCount() - 1);
+        search.setText("sz");
+        assertEquals("苏州市", ((Dq_CityModel) list(a).getItemAtPosition(1)).getValueName());
+        assertEquals("深圳市", ((Dq_CityModel) list(a).getItemAtPosition(2)).getValueName());
+        assertEquals(3, list(a).getAdapter().getCount());
+        search.setText("lasa");
+        assertEquals(View.VISIBLE, list(a).findViewById(R.id.head_city_empty).getVisibility());
+        click(a, R.id.head_city_delete);
+        assertEquals("", search.getText().toString());
+        assertEquals(View.GONE, list(a).findViewById(R.id.head_city_empty).getVisibility());
+        assertEquals(View.GONE, list(a).findViewById(R.id.head_city_delete).getVisibility());
+        assertEquals(15, list(a).getAdapter().getCount());
+    }
+
+    @Test
+    public void headCityListLocatesTheUserAndReturnsTheLocatedCity() {
+        Intent in = new Intent().putExtra("isSaveLocation", true).putExtra("titleCity", "南京市");
+        HeadCityList a = picker(HeadCityList.class, in, "广州市");
+        assertEquals("当前城市-南京市", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        idleUntilLocated(a);
+        assertEquals("广州市", label(a, R.id.city_locate_state));
+        click(a, R.id.ll_location_city);
+        assertEquals("广州市/31", extra(a, "dqCity") + "/" + extra(a, "dqID"));
+        assertEquals("广州市", Hawk.get("HeadCityName"));
+    }
+
+    @Test
+    public void headCityListKeepsRecentCitiesAndOffersNationwide() {
+        pick(picker(HeadCityList.class, null, "北京市"), R.id.head_hot_city_gv, "上海市");
+        pick(picker(HeadCityList.class, null, "北京市"), R.id.public_allcity_list, "无锡市");
+        HeadCityList a = picker(HeadCityList.class, new Intent().putExtra("isSaveLocation", true), "北京市");
+        assertEquals("无锡市,上海市", shown(a, R.id.head_hot_nearcity_gv));
+        pick(a, R.id.head_hot_nearcity_gv, "上海市");
+        assertEquals("21", extra(a, "dqID"));
+        assertEquals("上海市", Hawk.get("HeadCityName"));
+
+        HeadCityList b = picker(HeadCityList.class, new Intent().putExtra("isSaveLocation", true), "北京市");
+        assertEquals("上海市,无锡市", shown(b, R.id.head_hot_nearcity_gv));
+        click(b, R.id.head_city);
+        assertEquals(1, shadowOf(b).getResultCode());
+        assertEquals("全国/", extra(b, "allcity") + "/" + extra(b, "allId"));
+        assertEquals("全国/", Hawk.get("HeadCityName") + "/" + Hawk.get("HeadCityID"));
+    }
+
+    @Test
+    public void dqTasksCityIsPickedInCityList() throws Exception {
+        Hawk.deleteAll();
+        loginAs("1");
+        DQActivity dq = start(DQActivity.class, null);
+        assertTrue(dq.findViewById(R.id.head_Rela).performClick());
+        Intent started = shadowOf(dq).peekNextStartedActivity();
+        locateIn("北京市");
+        CityList a = (CityList) follow(dq);
+        idleUntil(() -> list(a).getAdapter() != null);
+        assertEquals("当前城市-全国", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        ((TextView) list(a).findViewById(R.id.head_citylist_ed)).setText("wx");
+        pick(a, R.id.public_allcity_list, "无锡市");
+        assertEquals("无锡市/72", Hawk.get("zbcity") + "/" + Hawk.get("zbcityid"));
+        shadowOf(dq).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals("无锡市", ((TextView) dq.findViewById(R.id.head_map)).getText().toString());
+
+        CityList b = picker(CityList.class, null, "成都市");
+        assertEquals("当前城市-无锡市", ((TextView) b.findViewById(R.id.title)).getText().toString());
+        assertEquals("无锡市", shown(b, R.id.head_hot_nearcity_gv));
+        idleUntilLocated(b);
+        click(b, R.id.city_locate_state);
+        assertEquals("成都市/61", extra(b, "dqCity") + "/" + extra(b, "dqID"));
+
+        CityList c = picker(CityList.class, null, "北京市");
+        assertEquals("当前城市-成都市", ((TextView) c.findViewById(R.id.title)).getText().toString());
+        click(c, R.id.head_city);
+        assertEquals(1, shadowOf(c).getResultCode());
+        assertEquals("全国/0", extra(c, "allcity") + "/" + extra(c, "allId"));
+        assertEquals("0", Hawk.get("zbcityid"));
+        shadowOf(dq).receiveResult(started, 1, shadowOf(c).getResultIntent());
+        assertEquals("全国", ((TextView) dq.findViewById(R.id.head_map)).getText().toString());
+    }
+
+    @Test
+    public void chooseUserCitySavesTheRegion() {
+        Hawk.deleteAll();
+        loginAs("2");
+        start(MainActivity.class, null);
+        idleUntil(() -> Hawk.get("provincelist") != null);
+        JsonObject user = backend.find("users", "uid", "2"), before = user.deepCopy();
+        ChooseUserCityActivity a = start(ChooseUserCityActivity.class, null);
+        assertTrue(a.findViewById(R.id.llNext).performClick());
+        assertEquals("地区不能为空", lastToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> {
+            a.findViewById(R.id.ll_choose_city).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        assertEquals("江苏省 南京市 鼓楼区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.findViewById(R.id.llNext).performClick());
+        idleUntil(a::isFinishing);
+        assertEquals("保存成功!", lastToast());
+        assertEquals("南京市", Hawk.get("city"));
+        assertEquals("鼓楼区", user.get("county").getAsString());
+        for (String key : before.keySet()) user.add(key, before.get(key));
+    }
+
+    @Test
+    public void advertisePageLoadsWithHeadersAndHandlesLinks() {
+        loginAs("1");
+        Intent in = new Intent().putExtra("Adver_url", "http://api.app-host.example/ad/1").putExtra("tag", "head_f");
+        AdvertiseActivity a = start(AdvertiseActivity.class, in);
+        WebView web = a.findViewById(R.id.advertisement_webview);
+        assertEquals("http://api.app-host.example/ad/1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(com.selvotor.ecircle.utils.Utils.getHeaderMap(a), shadowOf(web).getLastAdditionalHttpHeaders());
+        assertEquals("详情\n", texts(a.findViewById(R.id.conversation_title)));
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://api.app-host.example/ad/2"));
+        assertEquals("http://api.app-host.example/ad/2", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000001"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4000000001"));
+        assertFalse(a.isFinishing());
+        client.shouldOverrideUrlLoading(web, "http://ecircle/goback");
+        assertTrue(a.isFinishing());
+
+        Intent news = new Intent().putExtra("id", "7").putExtra("tag", "throughTranId");
+        AdvertiseActivity n = start(AdvertiseActivity.class, news);
+        assertEquals("http://api.app-host.example/partner/news_detail/id/7",
+                shadowOf((WebView) n.findViewById(R.id.advertisement_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void locationFailuresAndUnservedCities() {
+        HeadCityList a = picker(HeadCityList.class, null, "拉萨市");
+        idleUntil(() -> "当前城市暂未开通".equals(lastToast()));
+        a.onRequestPermissionsResult(1223, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("获取位置权限失败，请手动开启", lastToast());
+
+        Hawk.put("zbcity", "南京市");
+        CityList c = picker(CityList.class, null, "");
+        assertEquals("定位失败", label(c, R.id.city_locate_state));
+        click(c, R.id.city_locate_state);
+        assertTrue(c.isFinishing());
+        assertNull(shadowOf(c).getResultIntent());
+        assertEquals("南京市", Hawk.get("zbcity"));
+    }
+}
