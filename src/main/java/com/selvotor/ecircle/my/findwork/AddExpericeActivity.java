@@ -142,7 +142,7 @@ public class AddExpericeActivity extends BaseActivity implements TextWatcher {
         if (s.length() > 300) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
-            content.setSelection(tempSelection);
+            content.setSelection(Math.min(tempSelection, s.length()));
             Utils.showToast(this, "最多只能输入300字");
         }
     }

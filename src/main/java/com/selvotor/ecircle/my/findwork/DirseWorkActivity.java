@@ -191,7 +191,7 @@ public class DirseWorkActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             String[] mon = dirseMoneyDialog.getTxt().split("-");
-            Map<String, String> map = Utils.createMap(new String[]{"minsalary", "maxsalary"}, new Object[]{mon[0], mon[1]});
+            Map<String, String> map = Utils.createMap(new String[]{"minsalary", "maxsalary"}, new Object[]{mon[0].replace("k", ""), mon[1].replace("k", "")});
             requestMesseage("resume/modify", map, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {

@@ -241,7 +241,6 @@ public class EducationExpericeAcitvity extends BaseActivity implements TextWatch
                             }
                         }
                     });
-                    finish();
                 }
                 break;
             case R.id.time1:
@@ -346,7 +345,7 @@ public class EducationExpericeAcitvity extends BaseActivity implements TextWatch
         if (s.length() > 300) {
            s.delete(selectionStart-1, selectionEnd);
             int tempSelection = selectionEnd;
-            content.setSelection(tempSelection);
+            content.setSelection(Math.min(tempSelection, s.length()));
             Utils.showToast(this,"最多只能输入300字");
         }
     }

@@ -233,7 +233,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 						if (jsonObject.getString("status").equals("200")) {
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
 							// Only the first entry of "data" is used as the new avatar.
-							avatars = jsonArray.getJSONObject(0).getString("url");
+							avatars = jsonArray.getJSONObject(0).getString("thumb");
 							Map<String, String> maps = Utils.createMap(new String[]{"avatar"}, new Object[]{avatars});
 							requestMesseage("resume/modify", maps, new Response.Listener<JSONObject>() {
 								@Override
@@ -275,7 +275,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 					try {
 						if (jsonObject.getString("status").equals("200")) {
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
-							avatars = jsonArray.getJSONObject(0).getString("url");
+							avatars = jsonArray.getJSONObject(0).getString("thumb");
 							Map<String, String> maps = Utils.createMap(new String[]{"avatar"}, new Object[]{avatars});
 							requestMesseage("resume/modify", maps, new Response.Listener<JSONObject>() {
 								@Override

@@ -622,7 +622,7 @@ public class MyFindWorkActivity extends BaseActivity {
                     try {
                         if (response.getString("status").equals("200")) {
                             JSONArray array = response.getJSONArray("data");
-                            avatars = array.getJSONObject(0).getString("url");
+                            avatars = array.getJSONObject(0).getString("thumb");
                             Hawk.put("resumeavatar",avatars.toString());
                             ImageLoader.getInstance().displayImage("http://files.example/" + avatars, avatarimg);
                         } else {
@@ -646,7 +646,7 @@ public class MyFindWorkActivity extends BaseActivity {
                     try {
                         if (response.getString("status").equals("200")) {
                             JSONArray array = response.getJSONArray("data");
-                            avatars = array.getJSONObject(0).getString("url");
+                            avatars = array.getJSONObject(0).getString("thumb");
                             Hawk.put("resumeavatar",avatars.toString());
                             ImageLoader.getInstance().displayImage("http://files.example/" + avatars, avatarimg);
 

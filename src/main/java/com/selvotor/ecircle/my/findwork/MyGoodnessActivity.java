@@ -317,7 +317,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
         if (s.length() > 300) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
-            content.setSelection(tempSelection);
+            content.setSelection(Math.min(tempSelection, s.length()));
         }
 
     }
@@ -340,7 +340,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
         Hawk.put("creatresunmphone", "");
         Hawk.put("creatresunmemail", "");
         Hawk.put("creatresunmeducation", "");
-        Hawk.put("creatresunmworkyear", "");
+        Hawk.put("creatresunmworkyear", null);
         Hawk.put("choosework", "");   //期待职业*
         Hawk.put("creatresunmhangye", "");     	//期望行业*
         Hawk.put("creatresunmdirsemoney", "");     //**期望薪资*
@@ -359,6 +359,9 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
         Hawk.put("createducationnendtime", "");    //结束时间 *
         Hawk.put("createducationcontent", "");       //获奖情况*
         Hawk.put("creatresunworkstate", "");   //求职状态
+        Hawk.put("creatresunmedirsework", "");
+        Hawk.put("creatresunmdirseworkhangye", "");
+        Hawk.put("creatresunmdirsecitytemp", "");
 
         Hawk.put("mygoodness", "");
 

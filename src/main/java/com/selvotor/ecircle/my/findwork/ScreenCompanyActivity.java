@@ -237,7 +237,7 @@ public class ScreenCompanyActivity extends BaseActivity implements TextWatcher {
         if (s.length() > 20) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
-            content.setSelection(tempSelection);
+            content.setSelection(Math.min(tempSelection, s.length()));
             Utils.showToast(this, "最多只能输入20字");
         }
 

@@ -1,0 +1,392 @@
+package com.selvotor.ecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.home.Talent.activitys.TalentActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ChooseWorkActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ChooseWrokDetailActivity;
+import com.selvotor.ecircle.home.Talent.etalent.HowToGetActivity;
+import com.selvotor.ecircle.home.Talent.etalent.MyPersonResumeActivity;
+import com.selvotor.ecircle.my.findwork.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Issue 15: job seeking, the resume wizard and the resume editors. */
+public class ResumeTest extends ScreenTest {
+
+    /** Each test starts from the seeded resumes (user 1 has one, user 2 none) and leaves them so. */
+    @Before
+    @After
+    public void seededResumes() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/resume_resumes.json")), StandardCharsets.UTF_8);
+        backend.tables.put("resume_resumes", new JsonParser().parse(seed).getAsJsonArray());
+        backend.find("users", "uid", "2").addProperty("resumeid", "0");
+        Hawk.deleteAll();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject cv(String uid) {
+        return backend.find("resume_resumes", "uid", uid);
+    }
+
+    private static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Taps a row of the list dialog shown last, then its confirm button. */
+    private static void choose(int row) {
+        ((ListView) inDialog(R.id.listView)).performItemClick(null, row, row);
+        click(inDialog(R.id.yes));
+    }
+
+    /** Turns a wheel of the dialog shown last to this item, as a swipe does (its listener is told). */
+    private static void wheel(int id, String item) {
+        NumberPicker w = (NumberPicker) inDialog(id);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, w, "setValueInternal",
+                ClassParameter.from(int.class, Arrays.asList(w.getDisplayedValues()).indexOf(item)), ClassParameter.from(boolean.class, true));
+    }
+
+    /** Opens a month field's dialog and confirms year and month (month null for 至今). */
+    private static void month(Activity a, int field, String year, String month) {
+        click(a, field);
+        wheel(R.id.main_wheelview, year);
+        if (month != null) wheel(R.id.sub_wheelview, month);
+        click(inDialog(R.id.yes));
+    }
+
+    /** Launches the screen of this type that was started last (other starts, such as BaseActivity's crop screen, are passed over). */
+    private static <T extends Activity> T open(Class<T> type) {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next = i;
+        }
+        assertTrue(type.getSimpleName(), next != null);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands a finished child's result to the screen that started it, as Android does. */
+    private static void returns(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** ChooseWorkActivity → ChooseWrokDetailActivity: the first category, then one of its positions. */
+    private static void pickPosition(Activity from, int row, int tag) throws Exception {
+        click(from, row);
+        Activity top = open(ChooseWorkActivity.class);
+        ListView list = top.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        idle();
+        Activity detail = open(ChooseWrokDetailActivity.class);
+        ViewGroup tags = detail.findViewById(R.id.flowlayout);
+        idleUntil(() -> tags.getChildCount() > 0);
+        click(tags.getChildAt(tag));
+        returns(detail, top);
+        returns(top, from);
+    }
+
+    /** DirseHangYeActivity: taps one industry tag and saves. */
+    private static void pickIndustry(Activity from, int row, int tag) throws Exception {
+        click(from, row);
+        Activity pick = open(DirseHangYeActivity.class);
+        click(((ViewGroup) pick.findViewById(R.id.flowlayout)).getChildAt(tag));
+        click(pick, R.id.llNext);
+        returns(pick, from);
+    }
+
+    private static String photo(String path) throws Exception {
+        File f = path == null ? File.createTempFile("photo", ".png") : new File(path);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** The region tree that MainActivity caches at the app's start, which the city dialogs need. */
+    private static void appStarted(String uid) {
+        loginAs(uid);
+        start(MainActivity.class, null);
+        idleUntil(() -> Hawk.get("provincelist") != null);
+    }
+
+    /** The ContinueActivity of user 1, loaded (resume and option lists). */
+    private static ContinueActivity myResume() {
+        ContinueActivity a = start(ContinueActivity.class, null);
+        idleUntil(() -> text(a, R.id.name).length() > 0 && Hawk.get("worktime") != null);
+        return a;
+    }
+
+    /** Pages 1 to 3 of the wizard as a user fills them; returns the first-job screen it opens. */
+    private static CreatResumeActivity wizardPages(MyFindWorkActivity a) throws Exception {
+        type(a, R.id.name, "李芳");
+        click(a, R.id.women);
+        type(a, R.id.phone, "13700000002");
+        type(a, R.id.email, "lifang@example.com");
+        click(a, R.id.llNext);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
+        idleUntil(() -> Hawk.get("worktime") != null);
+        click(a, R.id.rltLastEducation);
+        choose(3);
+        click(a, R.id.rltWorkTime);
+        choose(1);
+        click(a, R.id.rltWorkState);
+        choose(0);
+        click(a, R.id.llNext);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llThird).getVisibility());
+        pickPosition(a, R.id.rltWork, 0);
+        pickIndustry(a, R.id.rlthangye, 1);
+        click(a, R.id.rltMoney);
+        wheel(R.id.main_wheelview, "5k");
+        wheel(R.id.sub_wheelview, "8k");
+        click(inDialog(R.id.yes));
+        click(a, R.id.rltCity);
+        click(inDialog(R.id.yes));
+        click(a, R.id.llNext);
+        assertEquals(CreatResumeActivity.class, nextScreen(a));
+        return open(CreatResumeActivity.class);
+    }
+
+    @Test
+    public void wizardPagesPickAndKeepADraft() throws Exception {
+        appStarted("2");
+        MyFindWorkActivity a = start(MyFindWorkActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.avatarimg);
+        click(inDialog(R.id.rltSelect));
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo(null)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        idleUntil(() -> ("" + Hawk.get("resumeavatar")).startsWith("uploads/"));
+
+        CreatResumeActivity c = wizardPages(a);
+        assertEquals("电气工程师\n电力\n5k-8k\n南京市\n", texts(a.findViewById(R.id.chooseWork)) + texts(a.findViewById(R.id.chooseHangye))
+                + texts(a.findViewById(R.id.chooseMoney)) + texts(a.findViewById(R.id.chooseCity)));
+        c.onBackPressed();
+        returns(c, a);
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
+
+        MyFindWorkActivity again = start(MyFindWorkActivity.class, null);
+        assertEquals("李芳", text(again, R.id.name));
+        assertEquals("本科", text(again, R.id.chooseEducation));
+        assertEquals("5k-8k", text(again, R.id.chooseMoney));
+        again.onBackPressed();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否放弃创建简历"));
+        click(inDialog(R.id.yes));
+        assertTrue(again.isFinishing());
+        assertEquals("", Hawk.get("creatresunmname"));
+    }
+
+    @Test
+    public void firstJobEducationAndAdvantageSubmitTheResume() throws Exception {
+        appStarted("2");
+        CreatResumeActivity c = wizardPages(start(MyFindWorkActivity.class, null));
+        type(c, R.id.companyName, "上海电缆厂");
+        month(c, R.id.time1, "2016", "3");
+        month(c, R.id.time2, "至今", null);
+        pickIndustry(c, R.id.companyHangye, 0);
+        pickPosition(c, R.id.workName, 1);
+        type(c, R.id.content, "负责电缆检测。");
+        click(c, R.id.nexts);
+
+        EducationExpericeAcitvity e = open(EducationExpericeAcitvity.class);
+        assertEquals("下一步", text(e, R.id.nexts));
+        type(e, R.id.companyName, "上海电力大学");
+        type(e, R.id.major, "电气工程");
+        click(e, R.id.education);
+        choose(3);
+        month(e, R.id.time1, "2012", "9");
+        month(e, R.id.time2, "2016", "6");
+        type(e, R.id.content, "优秀毕业生");
+        click(e, R.id.nexts);
+
+        MyGoodnessActivity g = open(MyGoodnessActivity.class);
+        assertEquals("提交简历", text(g, R.id.comit));
+        type(g, R.id.content, "细心，肯钻研。");
+        click(g, R.id.comit);
+        idleUntil(() -> nextScreen(g) != null);
+        assertEquals("提交成功", lastToast());
+        JsonObject cv = cv("2");
+        assertEquals("李芳 女 本科 1-3年 电气工程师 电力 5 8 南京市 细心，肯钻研。", String.join(" ", Arrays.asList(str(cv, "name"), str(cv, "sex"),
+                str(cv, "degree"), str(cv, "workyears"), str(cv, "position"), str(cv, "industry"), str(cv, "minsalary"),
+                str(cv, "maxsalary"), str(cv, "city"), str(cv, "introduction"))));
+        JsonObject job = cv.getAsJsonArray("jobs").get(0).getAsJsonObject();
+        assertEquals("上海电缆厂 2016-3 至今 电气设计师 电气设备", String.join(" ", Arrays.asList(str(job, "enterprise"), str(job, "startdate"),
+                str(job, "enddate"), str(job, "position"), str(job, "industry"))));
+        assertEquals("上海电力大学", str(cv.getAsJsonArray("educations").get(0).getAsJsonObject(), "school"));
+        assertEquals("", Hawk.get("creatcompanyname"));
+
+        Activity done = open(ComitSuccessActivity.class);
+        click(done, R.id.resume_view);
+        assertEquals(ContinueActivity.class, nextScreen(done));
+        MyFindWorkActivity next = start(MyFindWorkActivity.class, null);
+        assertEquals("", text(next, R.id.name) + text(next, R.id.chooseWork) + text(next, R.id.chooseCity));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    @Test
+    public void myResumeShowsAndOpensItsEditorsAndGuidesOnce() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        assertEquals(1, guides());
+        String shown = texts(a.findViewById(R.id.scrollView));
+        for (String s : new String[]{"张工", "在职-考虑机会", "未认证", "南京电力设备有限", "2015-7-至今", "东南大学", "2008-9-2012-6"}) {
+            assertTrue(s, shown.contains(s));
+        }
+        assertEquals("1", Hawk.get("resumeid"));
+        int[] rows = {R.id.rltMy, R.id.rltManager, R.id.rltAddWork, R.id.rltAddEducation, R.id.screenCompany, R.id.myGoodness,
+                R.id.rltApprove, R.id.rltLook, R.id.rltTotalent};
+        Class<?>[] screens = {FindPersonInfoActivity.class, DirseWorkActivity.class, AddExpericeActivity.class, EducationExpericeAcitvity.class,
+                ScreenCompanyActivity.class, MyGoodnessActivity.class, AuthBusinessActivity.class, MyPersonResumeActivity.class, TalentActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(a, rows[i]);
+            assertEquals(screens[i], nextScreen(a));
+            shadowOf(a).getNextStartedActivity();
+        }
+        click(((ViewGroup) ((ViewGroup) a.findViewById(R.id.addEdu)).getChildAt(1)).getChildAt(0));
+        Intent edu = shadowOf(a).getNextStartedActivity();
+        assertEquals("南京电力学校", edu.getStringExtra("school"));
+
+        start(ContinueActivity.class, null);
+        assertEquals(1, guides());
+    }
+
+    private static long guides() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.nextOne) != null).count();
+    }
+
+    @Test
+    public void theSwitchHidesAndShowsTheResume() {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        assertTrue(texts(a.findViewById(R.id.closeResume)).contains("隐藏简历"));
+        click(a, R.id.togglebutton);
+        idleUntil(() -> str(cv("1"), "isshow").equals("0"));
+        click(a, R.id.togglebutton);
+        idleUntil(() -> str(cv("1"), "isshow").equals("1"));
+    }
+
+    @Test
+    public void personalInfoChangesSexNameAndAvatar() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltMy);
+        FindPersonInfoActivity p = open(FindPersonInfoActivity.class);
+        assertEquals("13900000001", text(p, R.id.phone));
+        click(p, R.id.women);
+        idleUntil(() -> str(cv("1"), "sex").equals("女"));
+
+        click(p, R.id.name);
+        Activity edit = open(EidtNameActivity.class);
+        assertEquals("张工", text(edit, R.id.name));
+        type(edit, R.id.name, "张大工");
+        click(edit, R.id.llNext);
+        idleUntil(edit::isFinishing);
+        returns(edit, p);
+        assertEquals("张大工", text(p, R.id.name));
+        assertEquals("张大工", str(cv("1"), "name"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(p, R.id.avatar);
+        click(inDialog(R.id.rltCareme));
+        Intent camera = shadowOf(p).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        photo(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> "修改成功 ".equals(lastToast()) && ("" + Hawk.get("resumeavatar")).startsWith("uploads/"));
+        assertEquals("http://file.sample-files.example/" + Hawk.get("resumeavatar"), str(cv("1"), "avatar"));
+
+        click(p, R.id.avatar);
+        click(inDialog(R.id.rltDefault));
+        idleUntil(() -> str(cv("1"), "avatar").endsWith("avatar_resume.png"));
+    }
+
+    @Test
+    public void jobIntentionChangesAreEachSent() throws Exception {
+        appStarted("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltManager);
+        DirseWorkActivity d = open(DirseWorkActivity.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("[南京市] 电气工程师"));
+        click(d, R.id.rltWorkState);
+        choose(0);
+        click(d, R.id.rltWorkYear);
+        choose(3);
+        click(d, R.id.rltDegree);
+        choose(4);
+        pickPosition(d, R.id.rltDirseWork, 1);
+        pickIndustry(d, R.id.rltDirseHang, 3);
+        click(d, R.id.rltDirseCity);
+        wheel(R.id.districtrevise_province, "上海市");
+        click(inDialog(R.id.yes));
+        click(d, R.id.rltDirseMoney);
+        wheel(R.id.main_wheelview, "9k");
+        wheel(R.id.sub_wheelview, "15k");
+        click(inDialog(R.id.yes));
+        idleUntil(() -> str(cv("1"), "maxsalary").equals("15") && str(cv("1"), "city").equals("上海市") && str(cv("1"), "industry").equals("新能源"));
+        JsonObject cv = cv("1");
+        assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 浦东新区 9", String.join(" ", Arrays.asList(str(cv, "jobstatus"), str(cv, "workyears"),
+                str(cv, "degree"), str(cv, "position"), str(cv, "county"), str(cv, "minsalary"))));
+        assertEquals("9k-15k 新能源", text(d, R.id.Moneys));
+    }
+}
