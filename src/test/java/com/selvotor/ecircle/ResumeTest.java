@@ -245,8 +245,9 @@ public class ResumeTest extends ScreenTest {
         pickPosition(c, R.id.workName, 1);
         type(c, R.id.content, "负责电缆检测。");
         click(c, R.id.nexts);
-
         EducationExpericeAcitvity e = open(EducationExpericeAcitvity.class);
+        CreatResumeActivity kept = start(CreatResumeActivity.class, null);
+        assertEquals("上海电缆厂 电气设计师", text(kept, R.id.companyName) + " " + text(kept, R.id.workName));
         assertEquals("下一步", text(e, R.id.nexts));
         type(e, R.id.companyName, "上海电力大学");
         type(e, R.id.major, "电气工程");
@@ -387,6 +388,216 @@ public class ResumeTest extends ScreenTest {
         JsonObject cv = cv("1");
         assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 浦东新区 9", String.join(" ", Arrays.asList(str(cv, "jobstatus"), str(cv, "workyears"),
                 str(cv, "degree"), str(cv, "position"), str(cv, "county"), str(cv, "minsalary"))));
-        assertEquals("9k-15k 新能源", text(d, R.id.Moneys));
+        idleUntil(() -> text(d, R.id.Moneys).equals("9k-15k 新能源") && text(d, R.id.position).equals("[上海市] 电气设计师"));
+    }
+
+    private static View row(ContinueActivity a, int list, int i) {
+        return ((ViewGroup) ((ViewGroup) a.findViewById(list)).getChildAt(i)).getChildAt(0);
+    }
+
+    @Test
+    public void workExperienceIsAddedAndEdited() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltAddWork);
+        AddExpericeActivity w = open(AddExpericeActivity.class);
+        type(w, R.id.companyName, "常州变压器厂");
+        month(w, R.id.time1, "2010", "7");
+        month(w, R.id.time2, "2012", "6");
+        pickIndustry(w, R.id.companyHangye, 2);
+        pickPosition(w, R.id.workName, 0);
+        type(w, R.id.content, "变压器装配。");
+        click(w, R.id.nexts);
+        idleUntil(w::isFinishing);
+        assertEquals("增加成功", lastToast());
+        returns(w, a);
+        idleUntil(() -> texts(a.findViewById(R.id.addWork)).contains("常州变压器厂\n2010-7-2012-6"));
+        JsonObject job = cv("1").getAsJsonArray("jobs").get(2).getAsJsonObject();
+        assertEquals("常州变压器厂 工业自动化 电气工程师", str(job, "enterprise") + " " + str(job, "industry") + " " + str(job, "position"));
+
+        click(row(a, R.id.addWork, 0));
+        AddExpericeActivity e = open(AddExpericeActivity.class);
+        assertEquals("电气工程师", text(e, R.id.workName));
+        type(e, R.id.content, "负责配电柜设计与验收。");
+        click(e, R.id.nexts);
+        idleUntil(() -> "修改成功".equals(lastToast()));
+        job = backend.find("resume_resumes", "uid", "1").getAsJsonArray("jobs").get(0).getAsJsonObject();
+        assertEquals("负责配电柜设计与验收。 电气工程师 至今", str(job, "description") + " " + str(job, "position") + " " + str(job, "enddate"));
+    }
+
+    @Test
+    public void educationIsAddedAndEdited() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltAddEducation);
+        EducationExpericeAcitvity e = open(EducationExpericeAcitvity.class);
+        assertEquals("保存", text(e, R.id.nexts));
+        type(e, R.id.companyName, "南京工程学院");
+        type(e, R.id.major, "自动化");
+        click(e, R.id.education);
+        choose(4);
+        month(e, R.id.time1, "2016", "9");
+        month(e, R.id.time2, "至今", null);
+        typeAtEnd(e, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
+        assertEquals(300, text(e, R.id.content).length());
+        type(e, R.id.content, "在职读研。");
+        click(e, R.id.nexts);
+        idleUntil(e::isFinishing);
+        assertEquals("增加成功", lastToast());
+        returns(e, a);
+        idleUntil(() -> texts(a.findViewById(R.id.addEdu)).contains("南京工程学院\n2016-9-至今"));
+        assertEquals("硕士", str(cv("1").getAsJsonArray("educations").get(2).getAsJsonObject(), "degree"));
+
+        click(row(a, R.id.addEdu, 0));
+        EducationExpericeAcitvity edit = open(EducationExpericeAcitvity.class);
+        assertEquals("电气工程及其自动化", text(edit, R.id.major));
+        type(edit, R.id.major, "电气工程");
+        click(edit, R.id.nexts);
+        idleUntil(() -> "修改成功".equals(lastToast()));
+        assertEquals("电气工程", str(cv("1").getAsJsonArray("educations").get(0).getAsJsonObject(), "major"));
+    }
+
+    @Test
+    public void introductionIsEdited() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.myGoodness);
+        MyGoodnessActivity g = open(MyGoodnessActivity.class);
+        assertEquals("保存", text(g, R.id.comit));
+        assertEquals(str(cv("1"), "introduction"), text(g, R.id.content));
+        typeAtEnd(g, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
+        assertEquals(300, text(g, R.id.content).length());
+        type(g, R.id.content, "十年配电经验。");
+        click(g, R.id.comit);
+        idleUntil(g::isFinishing);
+        assertEquals("十年配电经验。", str(cv("1"), "introduction"));
+    }
+
+    @Test
+    public void shieldedCompaniesAreAddedWithinTheRulesAndRemoved() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        Activity gone = start(EducationExpericeAcitvity.class, new Intent().putExtra("id", "99").putExtra("school", "东南大学").putExtra("major", "电气")
+                .putExtra("degree", "本科").putExtra("startdate", "2008-9").putExtra("enddate", "2012-6").putExtra("experience", "无"));
+        click(gone, R.id.nexts);
+        idleUntil(() -> "该经历不存在".equals(lastToast()));
+        assertFalse("the form stays for another try", gone.isFinishing());
+        click(a, R.id.screenCompany);
+        ScreenCompanyActivity s = open(ScreenCompanyActivity.class);
+        ViewGroup rows = s.findViewById(R.id.add);
+        assertEquals("南京供电设备有限公司\n删除\n江苏电气集团\n删除\n", texts(rows));
+        type(s, R.id.edit, "江苏电气集团");
+        click(s, R.id.llNext);
+        assertEquals("您已屏蔽该公司", lastToast());
+        type(s, R.id.edit, "上海电缆厂");
+        click(s, R.id.llNext);
+        idleUntil(() -> rows.getChildCount() == 3);
+        assertEquals("", text(s, R.id.edit));
+        type(s, R.id.edit, "广州开关厂");
+        click(s, R.id.llNext);
+        assertEquals("最多屏蔽3家公司", lastToast());
+        assertEquals(3, cv("1").getAsJsonArray("enterprises").size());
+
+        click(rows.getChildAt(0).findViewById(R.id.delete));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否不再屏蔽该公司"));
+        click(inDialog(R.id.yes));
+        idleUntil(() -> rows.getChildCount() == 2);
+        assertFalse(cv("1").getAsJsonArray("enterprises").toString().contains("南京供电设备有限公司"));
+    }
+
+    @Test
+    public void businessSchoolCertificateCertifiesTheResume() throws Exception {
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltApprove);
+        AuthBusinessActivity b = open(AuthBusinessActivity.class);
+        click(b, R.id.auth_business_howToAuth);
+        assertEquals(HowToGetActivity.class, nextScreen(b));
+        type(b, R.id.auth_business_name, "张工");
+        type(b, R.id.auth_business_code, "DQ2018999");
+        click(b, R.id.auth_business_commite);
+        idleUntil(() -> text(b, R.id.auth_business_code).isEmpty());
+        assertEquals("姓名或证书编号有误", lastToast());
+        type(b, R.id.auth_business_name, "张工");
+        type(b, R.id.auth_business_code, "DQ2018001");
+        click(b, R.id.auth_business_commite);
+        idleUntil(b::isFinishing);
+        returns(b, a);
+        assertEquals("已认证", text(a, R.id.approve));
+        assertEquals(View.GONE, a.findViewById(R.id.toApprove).getVisibility());
+        assertEquals("1", str(cv("1"), "hascertauth"));
+    }
+
+    /** Types one more character at the end of the field, as a keyboard does. */
+    private static void typeAtEnd(Activity a, int id, String text, String more) {
+        EditText field = a.findViewById(id);
+        field.setText(text);
+        field.setSelection(text.length());
+        field.getText().append(more);
+    }
+
+    @Test
+    public void formsRefuseMistakes() throws Exception {
+        loginAs("2");
+        MyFindWorkActivity w = start(MyFindWorkActivity.class, null);
+        click(w, R.id.llNext);
+        assertEquals("请输入您的真实姓名", lastToast());
+        type(w, R.id.name, "李芳");
+        type(w, R.id.phone, "1370000000");
+        click(w, R.id.llNext);
+        assertEquals("请输入正确的手机号码", lastToast());
+        type(w, R.id.phone, "13700000002");
+        type(w, R.id.email, "lifang@example");
+        click(w, R.id.llNext);
+        assertEquals("请输入正确的邮箱", lastToast());
+        type(w, R.id.email, "lifang@example.com");
+        click(w, R.id.llNext);
+        click(w, R.id.llNext);
+        assertEquals("请选择最高学历", lastToast());
+
+        CreatResumeActivity c = start(CreatResumeActivity.class, null);
+        month(c, R.id.time1, "2016", "3");
+        month(c, R.id.time2, "2015", "1");
+        assertEquals("时间不合理", lastToast());
+        assertEquals("", text(c, R.id.time2));
+
+        Activity name = start(EidtNameActivity.class, new Intent().putExtra("name", "姓名").putExtra("value", "张工"));
+        type(name, R.id.name, "欧阳大工人");
+        assertEquals("欧阳大工", text(name, R.id.name));
+        Activity phone = start(EidtNameActivity.class, new Intent().putExtra("name", "电话").putExtra("value", "13900000001"));
+        type(phone, R.id.name, "12900000001");
+        click(phone, R.id.llNext);
+        assertEquals("请输入正确的手机号码", lastToast());
+        Activity email = start(EidtNameActivity.class, new Intent().putExtra("name", "邮箱").putExtra("value", ""));
+        type(email, R.id.name, "张工@example.com");
+        click(email, R.id.llNext);
+        assertEquals("请输入正确的邮箱", lastToast());
+
+        loginAs("1");
+        ContinueActivity a = myResume();
+        click(a, R.id.rltAddWork);
+        AddExpericeActivity add = open(AddExpericeActivity.class);
+        click(add, R.id.nexts);
+        assertFalse("an empty form sends nothing", add.isFinishing());
+        click(add, R.id.companyHangye);
+        Activity industry = open(DirseHangYeActivity.class);
+        click(industry, R.id.llNext);
+        assertEquals("请选择公司行业", lastToast());
+        typeAtEnd(add, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
+        assertEquals(300, text(add, R.id.content).length());
+
+        Activity gone = start(EducationExpericeAcitvity.class, new Intent().putExtra("id", "99").putExtra("school", "东南大学").putExtra("major", "电气")
+                .putExtra("degree", "本科").putExtra("startdate", "2008-9").putExtra("enddate", "2012-6").putExtra("experience", "无"));
+        click(gone, R.id.nexts);
+        idleUntil(() -> "该经历不存在".equals(lastToast()));
+        assertFalse("the form stays for another try", gone.isFinishing());
+        click(a, R.id.screenCompany);
+        ScreenCompanyActivity s = open(ScreenCompanyActivity.class);
+        typeAtEnd(s, R.id.edit, "一二三四五六七八九十一二三四五六七八九十", "多");
+        assertEquals("最多只能输入20字", lastToast());
+        click(a, R.id.rltApprove);
+        AuthBusinessActivity b = open(AuthBusinessActivity.class);
+        click(b, R.id.auth_business_commite);
+        assertEquals("请输入真实姓名", lastToast());
     }
 }

@@ -160,7 +160,7 @@ class ResumeRoutes {
         return null;
     }
 
-    /** One field: ids also set their names, "2037-12-31" (the app's 至今) is stored as 至今. */
+    /** One field: ids also set their names, salaries are whole thousands, "2037-12-31" (the app's 至今) is stored as 至今. */
     private static String set(Backend b, JsonObject o, String key, String v) {
         switch (key) {
             case "workyears":
@@ -169,6 +169,10 @@ class ResumeRoutes {
                 return named(o, b.find("resume_industries", "id", v), key, v, "industry", "name", "请选择行业");
             case "positionid":
                 return named(o, node(b.table("talent_positions"), v), key, v, "position", "name", "请选择职位");
+            case "minsalary":
+            case "maxsalary":
+                if (!v.matches("\\d+")) return "请选择期望月薪";
+                break;
             case "email":
                 if (!v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "您输入正确的邮箱地址";
                 break;

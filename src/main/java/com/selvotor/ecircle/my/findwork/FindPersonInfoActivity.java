@@ -264,7 +264,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 			//选择照片
 			Map<String, String> map = Utils.createMap(new String[]{"project", "path", "rule", "thumb"}, new String[]{"ecircle", "resume", "custom", "1"});
 			List<File> files = new ArrayList<File>();
-			// Every selected path is uploaded, but only the first returned url becomes the avatar.
+			// Every selected path is uploaded, but only the first returned thumb path becomes the avatar.
 			for (int i = 0; i < pathList.size(); i++) {
 				File file = ImageCompressUtils.getFile(this, pathList.get(i));
 				files.add(file);

@@ -610,7 +610,7 @@ public class MyFindWorkActivity extends BaseActivity {
 
         } else if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
             // Request 233 is the gallery pick. Every path in pathList is compressed and uploaded,
-            // and only the first returned url becomes the avatar.
+            // and only the first returned thumb path becomes the avatar.
             Map<String, String> map = Utils.createMap(new String[]{"project", "path", "rule", "thumb"}, new String[]{"ecircle", "resume", "custom", "1"});
             List<File> files = new ArrayList<>();
             for (int i = 0; i < pathList.size(); i++) {

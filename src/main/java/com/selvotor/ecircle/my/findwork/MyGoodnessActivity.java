@@ -333,7 +333,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Resets every creation-flow key to an empty string after a successful submit, including the
-     * introduction draft.
+     * introduction draft; the work-years bean is removed (null), since MyFindWorkActivity casts it.
      */
     private void clearData() {
         Hawk.put("creatresunmname", "");
