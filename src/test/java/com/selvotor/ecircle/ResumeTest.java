@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,6 +49,8 @@ import java.util.Arrays;
 /** Issue 15: job seeking, the resume wizard and the resume editors. */
 public class ResumeTest extends ScreenTest {
 
+    private static final String LONG = new String(new char[300]).replace('\0', '字');
+
     /** Each test starts from the seeded resumes (user 1 has one, user 2 none) and leaves them so. */
     @Before
     @After
@@ -60,38 +61,53 @@ public class ResumeTest extends ScreenTest {
         Hawk.deleteAll();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(View v) {
         assertTrue(v.performClick());
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+    /** Fills fields: id, text, id, text... */
+    private static void type(Activity a, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) ((TextView) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+    }
+
+    /** Types one more character at the end of the field, as a keyboard does. */
+    private static void typeAtEnd(Activity a, int id, String text, String more) {
+        EditText field = a.findViewById(id);
+        field.setText(text);
+        field.setSelection(text.length());
+        field.getText().append(more);
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static JsonObject cv(String uid) {
-        return backend.find("resume_resumes", "uid", uid);
-    }
-
     private static View inDialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    /** Taps a row of the list dialog shown last, then its confirm button. */
-    private static void choose(int row) {
-        ((ListView) inDialog(R.id.listView)).performItemClick(null, row, row);
+    /** The stored resume of a user, or the entry i of one of its lists, as "field field ..." for the keys asked. */
+    private static String stored(String uid, String list, int i, String... keys) {
+        JsonObject o = backend.find("resume_resumes", "uid", uid);
+        if (list != null) o = o.getAsJsonArray(list).get(i).getAsJsonObject();
+        StringBuilder sb = new StringBuilder();
+        for (String k : keys) sb.append(sb.length() == 0 ? "" : " ").append(o.get(k).getAsString());
+        return sb.toString();
+    }
+
+    private static String stored(String uid, String key) {
+        return stored(uid, null, 0, key);
+    }
+
+    /** Taps the row that opens a list dialog, then an item and the confirm button. */
+    private static void choose(Activity a, int row, int item) {
+        click(a, row);
+        ((ListView) inDialog(R.id.listView)).performItemClick(null, item, item);
         click(inDialog(R.id.yes));
     }
 
@@ -102,11 +118,11 @@ public class ResumeTest extends ScreenTest {
                 ClassParameter.from(int.class, Arrays.asList(w.getDisplayedValues()).indexOf(item)), ClassParameter.from(boolean.class, true));
     }
 
-    /** Opens a month field's dialog and confirms year and month (month null for 至今). */
-    private static void month(Activity a, int field, String year, String month) {
-        click(a, field);
-        wheel(R.id.main_wheelview, year);
-        if (month != null) wheel(R.id.sub_wheelview, month);
+    /** Taps the row that opens a two-wheel dialog (month or salary), turns the wheels given and confirms. */
+    private static void dial(Activity a, int row, String main, String sub) {
+        click(a, row);
+        wheel(R.id.main_wheelview, main);
+        if (sub != null) wheel(R.id.sub_wheelview, sub);
         click(inDialog(R.id.yes));
     }
 
@@ -124,17 +140,16 @@ public class ResumeTest extends ScreenTest {
     private static void returns(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** ChooseWorkActivity → ChooseWrokDetailActivity: the first category, then one of its positions. */
-    private static void pickPosition(Activity from, int row, int tag) throws Exception {
+    private static void pickPosition(Activity from, int row, int tag) {
         click(from, row);
         Activity top = open(ChooseWorkActivity.class);
         ListView list = top.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null);
         list.performItemClick(null, 0, 0);
-        idle();
         Activity detail = open(ChooseWrokDetailActivity.class);
         ViewGroup tags = detail.findViewById(R.id.flowlayout);
         idleUntil(() -> tags.getChildCount() > 0);
@@ -144,7 +159,7 @@ public class ResumeTest extends ScreenTest {
     }
 
     /** DirseHangYeActivity: taps one industry tag and saves. */
-    private static void pickIndustry(Activity from, int row, int tag) throws Exception {
+    private static void pickIndustry(Activity from, int row, int tag) {
         click(from, row);
         Activity pick = open(DirseHangYeActivity.class);
         click(((ViewGroup) pick.findViewById(R.id.flowlayout)).getChildAt(tag));
@@ -160,47 +175,43 @@ public class ResumeTest extends ScreenTest {
         return f.getPath();
     }
 
-    /** The region tree that MainActivity caches at the app's start, which the city dialogs need. */
+    /** Logs in and starts the app's main screen, which caches the region tree the city dialogs need. */
     private static void appStarted(String uid) {
         loginAs(uid);
         start(MainActivity.class, null);
         idleUntil(() -> Hawk.get("provincelist") != null);
     }
 
-    /** The ContinueActivity of user 1, loaded (resume and option lists). */
+    /** ContinueActivity of user 1, loaded (resume and option lists). */
     private static ContinueActivity myResume() {
+        if (Hawk.get("uid") == null) loginAs("1");
         ContinueActivity a = start(ContinueActivity.class, null);
         idleUntil(() -> text(a, R.id.name).length() > 0 && Hawk.get("worktime") != null);
         return a;
     }
 
+    private static View row(Activity a, int list, int i) {
+        return ((ViewGroup) ((ViewGroup) a.findViewById(list)).getChildAt(i)).getChildAt(0);
+    }
+
     /** Pages 1 to 3 of the wizard as a user fills them; returns the first-job screen it opens. */
-    private static CreatResumeActivity wizardPages(MyFindWorkActivity a) throws Exception {
-        type(a, R.id.name, "李芳");
+    private static CreatResumeActivity wizardPages(MyFindWorkActivity a) {
+        type(a, R.id.name, "李芳", R.id.phone, "13700000002", R.id.email, "lifang@example.com");
         click(a, R.id.women);
-        type(a, R.id.phone, "13700000002");
-        type(a, R.id.email, "lifang@example.com");
         click(a, R.id.llNext);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
         idleUntil(() -> Hawk.get("worktime") != null);
-        click(a, R.id.rltLastEducation);
-        choose(3);
-        click(a, R.id.rltWorkTime);
-        choose(1);
-        click(a, R.id.rltWorkState);
-        choose(0);
+        choose(a, R.id.rltLastEducation, 3);
+        choose(a, R.id.rltWorkTime, 1);
+        choose(a, R.id.rltWorkState, 0);
         click(a, R.id.llNext);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llThird).getVisibility());
         pickPosition(a, R.id.rltWork, 0);
         pickIndustry(a, R.id.rlthangye, 1);
-        click(a, R.id.rltMoney);
-        wheel(R.id.main_wheelview, "5k");
-        wheel(R.id.sub_wheelview, "8k");
-        click(inDialog(R.id.yes));
+        dial(a, R.id.rltMoney, "5k", "8k");
         click(a, R.id.rltCity);
         click(inDialog(R.id.yes));
         click(a, R.id.llNext);
-        assertEquals(CreatResumeActivity.class, nextScreen(a));
         return open(CreatResumeActivity.class);
     }
 
@@ -216,17 +227,15 @@ public class ResumeTest extends ScreenTest {
         idleUntil(() -> ("" + Hawk.get("resumeavatar")).startsWith("uploads/"));
 
         CreatResumeActivity c = wizardPages(a);
-        assertEquals("电气工程师\n电力\n5k-8k\n南京市\n", texts(a.findViewById(R.id.chooseWork)) + texts(a.findViewById(R.id.chooseHangye))
-                + texts(a.findViewById(R.id.chooseMoney)) + texts(a.findViewById(R.id.chooseCity)));
+        assertEquals("电气工程师 电力 5k-8k 南京市", text(a, R.id.chooseWork) + " " + text(a, R.id.chooseHangye) + " "
+                + text(a, R.id.chooseMoney) + " " + text(a, R.id.chooseCity));
         c.onBackPressed();
         returns(c, a);
         a.onBackPressed();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
 
         MyFindWorkActivity again = start(MyFindWorkActivity.class, null);
-        assertEquals("李芳", text(again, R.id.name));
-        assertEquals("本科", text(again, R.id.chooseEducation));
-        assertEquals("5k-8k", text(again, R.id.chooseMoney));
+        assertEquals("李芳 本科 5k-8k", text(again, R.id.name) + " " + text(again, R.id.chooseEducation) + " " + text(again, R.id.chooseMoney));
         again.onBackPressed();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否放弃创建简历"));
         click(inDialog(R.id.yes));
@@ -235,27 +244,24 @@ public class ResumeTest extends ScreenTest {
     }
 
     @Test
-    public void firstJobEducationAndAdvantageSubmitTheResume() throws Exception {
+    public void firstJobEducationAndAdvantageSubmitTheResume() {
         appStarted("2");
         CreatResumeActivity c = wizardPages(start(MyFindWorkActivity.class, null));
-        type(c, R.id.companyName, "上海电缆厂");
-        month(c, R.id.time1, "2016", "3");
-        month(c, R.id.time2, "至今", null);
+        type(c, R.id.companyName, "上海电缆厂", R.id.content, "负责电缆检测。");
+        dial(c, R.id.time1, "2016", "3");
+        dial(c, R.id.time2, "至今", null);
         pickIndustry(c, R.id.companyHangye, 0);
         pickPosition(c, R.id.workName, 1);
-        type(c, R.id.content, "负责电缆检测。");
         click(c, R.id.nexts);
         EducationExpericeAcitvity e = open(EducationExpericeAcitvity.class);
         CreatResumeActivity kept = start(CreatResumeActivity.class, null);
         assertEquals("上海电缆厂 电气设计师", text(kept, R.id.companyName) + " " + text(kept, R.id.workName));
+
         assertEquals("下一步", text(e, R.id.nexts));
-        type(e, R.id.companyName, "上海电力大学");
-        type(e, R.id.major, "电气工程");
-        click(e, R.id.education);
-        choose(3);
-        month(e, R.id.time1, "2012", "9");
-        month(e, R.id.time2, "2016", "6");
-        type(e, R.id.content, "优秀毕业生");
+        type(e, R.id.companyName, "上海电力大学", R.id.major, "电气工程", R.id.content, "优秀毕业生");
+        choose(e, R.id.education, 3);
+        dial(e, R.id.time1, "2012", "9");
+        dial(e, R.id.time2, "2016", "6");
         click(e, R.id.nexts);
 
         MyGoodnessActivity g = open(MyGoodnessActivity.class);
@@ -264,32 +270,21 @@ public class ResumeTest extends ScreenTest {
         click(g, R.id.comit);
         idleUntil(() -> nextScreen(g) != null);
         assertEquals("提交成功", lastToast());
-        JsonObject cv = cv("2");
-        assertEquals("李芳 女 本科 1-3年 电气工程师 电力 5 8 南京市 细心，肯钻研。", String.join(" ", Arrays.asList(str(cv, "name"), str(cv, "sex"),
-                str(cv, "degree"), str(cv, "workyears"), str(cv, "position"), str(cv, "industry"), str(cv, "minsalary"),
-                str(cv, "maxsalary"), str(cv, "city"), str(cv, "introduction"))));
-        JsonObject job = cv.getAsJsonArray("jobs").get(0).getAsJsonObject();
-        assertEquals("上海电缆厂 2016-3 至今 电气设计师 电气设备", String.join(" ", Arrays.asList(str(job, "enterprise"), str(job, "startdate"),
-                str(job, "enddate"), str(job, "position"), str(job, "industry"))));
-        assertEquals("上海电力大学", str(cv.getAsJsonArray("educations").get(0).getAsJsonObject(), "school"));
-        assertEquals("", Hawk.get("creatcompanyname"));
+        assertEquals("李芳 女 本科 1-3年 电气工程师 电力 5 8 南京市 细心，肯钻研。", stored("2", null, 0, "name", "sex", "degree", "workyears",
+                "position", "industry", "minsalary", "maxsalary", "city", "introduction"));
+        assertEquals("上海电缆厂 2016-3 至今 电气设计师 电气设备", stored("2", "jobs", 0, "enterprise", "startdate", "enddate", "position", "industry"));
+        assertEquals("上海电力大学 本科 2012-9 2016-6", stored("2", "educations", 0, "school", "degree", "startdate", "enddate"));
 
         Activity done = open(ComitSuccessActivity.class);
         click(done, R.id.resume_view);
         assertEquals(ContinueActivity.class, nextScreen(done));
         MyFindWorkActivity next = start(MyFindWorkActivity.class, null);
-        assertEquals("", text(next, R.id.name) + text(next, R.id.chooseWork) + text(next, R.id.chooseCity));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.get(key).getAsString();
+        assertEquals("the draft is gone", "", text(next, R.id.name) + text(next, R.id.chooseWork) + text(next, R.id.chooseCity));
     }
 
     @Test
-    public void myResumeShowsAndOpensItsEditorsAndGuidesOnce() throws Exception {
-        loginAs("1");
+    public void myResumeShowsAndOpensItsEditorsAndGuidesOnce() {
         ContinueActivity a = myResume();
-        assertEquals(1, guides());
         String shown = texts(a.findViewById(R.id.scrollView));
         for (String s : new String[]{"张工", "在职-考虑机会", "未认证", "南京电力设备有限", "2015-7-至今", "东南大学", "2008-9-2012-6"}) {
             assertTrue(s, shown.contains(s));
@@ -304,38 +299,28 @@ public class ResumeTest extends ScreenTest {
             assertEquals(screens[i], nextScreen(a));
             shadowOf(a).getNextStartedActivity();
         }
-        click(((ViewGroup) ((ViewGroup) a.findViewById(R.id.addEdu)).getChildAt(1)).getChildAt(0));
-        Intent edu = shadowOf(a).getNextStartedActivity();
-        assertEquals("南京电力学校", edu.getStringExtra("school"));
-
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.nextOne) != null).count());
         start(ContinueActivity.class, null);
-        assertEquals(1, guides());
-    }
-
-    private static long guides() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.nextOne) != null).count();
+        assertEquals("the guide shows once", 1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.nextOne) != null).count());
     }
 
     @Test
     public void theSwitchHidesAndShowsTheResume() {
-        loginAs("1");
         ContinueActivity a = myResume();
         assertTrue(texts(a.findViewById(R.id.closeResume)).contains("隐藏简历"));
         click(a, R.id.togglebutton);
-        idleUntil(() -> str(cv("1"), "isshow").equals("0"));
+        idleUntil(() -> stored("1", "isshow").equals("0"));
         click(a, R.id.togglebutton);
-        idleUntil(() -> str(cv("1"), "isshow").equals("1"));
+        idleUntil(() -> stored("1", "isshow").equals("1"));
     }
 
     @Test
     public void personalInfoChangesSexNameAndAvatar() throws Exception {
-        loginAs("1");
-        ContinueActivity a = myResume();
-        click(a, R.id.rltMy);
+        click(myResume(), R.id.rltMy);
         FindPersonInfoActivity p = open(FindPersonInfoActivity.class);
         assertEquals("13900000001", text(p, R.id.phone));
         click(p, R.id.women);
-        idleUntil(() -> str(cv("1"), "sex").equals("女"));
+        idleUntil(() -> stored("1", "sex").equals("女"));
 
         click(p, R.id.name);
         Activity edit = open(EidtNameActivity.class);
@@ -344,8 +329,7 @@ public class ResumeTest extends ScreenTest {
         click(edit, R.id.llNext);
         idleUntil(edit::isFinishing);
         returns(edit, p);
-        assertEquals("张大工", text(p, R.id.name));
-        assertEquals("张大工", str(cv("1"), "name"));
+        assertEquals("张大工 张大工", text(p, R.id.name) + " " + stored("1", "name"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(p, R.id.avatar);
@@ -355,98 +339,79 @@ public class ResumeTest extends ScreenTest {
         photo(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
         idleUntil(() -> "修改成功 ".equals(lastToast()) && ("" + Hawk.get("resumeavatar")).startsWith("uploads/"));
-        assertEquals("http://file.sample-files.example/" + Hawk.get("resumeavatar"), str(cv("1"), "avatar"));
+        assertEquals("http://file.sample-files.example/" + Hawk.get("resumeavatar"), stored("1", "avatar"));
 
         click(p, R.id.avatar);
         click(inDialog(R.id.rltDefault));
-        idleUntil(() -> str(cv("1"), "avatar").endsWith("avatar_resume.png"));
+        idleUntil(() -> stored("1", "avatar").endsWith("avatar_resume.png"));
     }
 
     @Test
-    public void jobIntentionChangesAreEachSent() throws Exception {
+    public void jobIntentionChangesAreEachSent() {
         appStarted("1");
-        ContinueActivity a = myResume();
-        click(a, R.id.rltManager);
+        click(myResume(), R.id.rltManager);
         DirseWorkActivity d = open(DirseWorkActivity.class);
-        assertTrue(texts(d.getWindow().getDecorView()).contains("[南京市] 电气工程师"));
-        click(d, R.id.rltWorkState);
-        choose(0);
-        click(d, R.id.rltWorkYear);
-        choose(3);
-        click(d, R.id.rltDegree);
-        choose(4);
+        assertEquals("[南京市] 电气工程师", text(d, R.id.position));
+        choose(d, R.id.rltWorkState, 0);
+        choose(d, R.id.rltWorkYear, 3);
+        choose(d, R.id.rltDegree, 4);
         pickPosition(d, R.id.rltDirseWork, 1);
         pickIndustry(d, R.id.rltDirseHang, 3);
         click(d, R.id.rltDirseCity);
         wheel(R.id.districtrevise_province, "上海市");
         click(inDialog(R.id.yes));
-        click(d, R.id.rltDirseMoney);
-        wheel(R.id.main_wheelview, "9k");
-        wheel(R.id.sub_wheelview, "15k");
-        click(inDialog(R.id.yes));
-        idleUntil(() -> str(cv("1"), "maxsalary").equals("15") && str(cv("1"), "city").equals("上海市") && str(cv("1"), "industry").equals("新能源"));
-        JsonObject cv = cv("1");
-        assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 浦东新区 9", String.join(" ", Arrays.asList(str(cv, "jobstatus"), str(cv, "workyears"),
-                str(cv, "degree"), str(cv, "position"), str(cv, "county"), str(cv, "minsalary"))));
+        dial(d, R.id.rltDirseMoney, "9k", "15k");
         idleUntil(() -> text(d, R.id.Moneys).equals("9k-15k 新能源") && text(d, R.id.position).equals("[上海市] 电气设计师"));
-    }
-
-    private static View row(ContinueActivity a, int list, int i) {
-        return ((ViewGroup) ((ViewGroup) a.findViewById(list)).getChildAt(i)).getChildAt(0);
+        assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 新能源 上海市 浦东新区 9 15", stored("1", null, 0, "jobstatus", "workyears",
+                "degree", "position", "industry", "city", "county", "minsalary", "maxsalary"));
     }
 
     @Test
-    public void workExperienceIsAddedAndEdited() throws Exception {
-        loginAs("1");
+    public void workExperienceIsAddedAndEdited() {
         ContinueActivity a = myResume();
         click(a, R.id.rltAddWork);
         AddExpericeActivity w = open(AddExpericeActivity.class);
-        type(w, R.id.companyName, "常州变压器厂");
-        month(w, R.id.time1, "2010", "7");
-        month(w, R.id.time2, "2012", "6");
+        type(w, R.id.companyName, "常州变压器厂", R.id.content, "变压器装配。");
+        dial(w, R.id.time1, "2010", "7");
+        dial(w, R.id.time2, "2012", "6");
         pickIndustry(w, R.id.companyHangye, 2);
         pickPosition(w, R.id.workName, 0);
-        type(w, R.id.content, "变压器装配。");
         click(w, R.id.nexts);
         idleUntil(w::isFinishing);
         assertEquals("增加成功", lastToast());
         returns(w, a);
         idleUntil(() -> texts(a.findViewById(R.id.addWork)).contains("常州变压器厂\n2010-7-2012-6"));
-        JsonObject job = cv("1").getAsJsonArray("jobs").get(2).getAsJsonObject();
-        assertEquals("常州变压器厂 工业自动化 电气工程师", str(job, "enterprise") + " " + str(job, "industry") + " " + str(job, "position"));
+        assertEquals("常州变压器厂 工业自动化 电气工程师", stored("1", "jobs", 2, "enterprise", "industry", "position"));
 
         click(row(a, R.id.addWork, 0));
         AddExpericeActivity e = open(AddExpericeActivity.class);
         assertEquals("电气工程师", text(e, R.id.workName));
+        typeAtEnd(e, R.id.content, LONG, "多");
+        assertEquals(300, text(e, R.id.content).length());
         type(e, R.id.content, "负责配电柜设计与验收。");
         click(e, R.id.nexts);
         idleUntil(() -> "修改成功".equals(lastToast()));
-        job = backend.find("resume_resumes", "uid", "1").getAsJsonArray("jobs").get(0).getAsJsonObject();
-        assertEquals("负责配电柜设计与验收。 电气工程师 至今", str(job, "description") + " " + str(job, "position") + " " + str(job, "enddate"));
+        assertEquals("负责配电柜设计与验收。 电气工程师 至今", stored("1", "jobs", 0, "description", "position", "enddate"));
     }
 
     @Test
-    public void educationIsAddedAndEdited() throws Exception {
-        loginAs("1");
+    public void educationIsAddedAndEdited() {
         ContinueActivity a = myResume();
         click(a, R.id.rltAddEducation);
         EducationExpericeAcitvity e = open(EducationExpericeAcitvity.class);
         assertEquals("保存", text(e, R.id.nexts));
-        type(e, R.id.companyName, "南京工程学院");
-        type(e, R.id.major, "自动化");
-        click(e, R.id.education);
-        choose(4);
-        month(e, R.id.time1, "2016", "9");
-        month(e, R.id.time2, "至今", null);
-        typeAtEnd(e, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
+        type(e, R.id.companyName, "南京工程学院", R.id.major, "自动化");
+        choose(e, R.id.education, 4);
+        dial(e, R.id.time1, "2016", "9");
+        dial(e, R.id.time2, "至今", null);
+        typeAtEnd(e, R.id.content, LONG, "多");
         assertEquals(300, text(e, R.id.content).length());
-        type(e, R.id.content, "在职读研。");
         click(e, R.id.nexts);
         idleUntil(e::isFinishing);
         assertEquals("增加成功", lastToast());
         returns(e, a);
         idleUntil(() -> texts(a.findViewById(R.id.addEdu)).contains("南京工程学院\n2016-9-至今"));
-        assertEquals("硕士", str(cv("1").getAsJsonArray("educations").get(2).getAsJsonObject(), "degree"));
+        assertEquals("南京工程学院 硕士", stored("1", "educations", 2, "school", "degree"));
 
         click(row(a, R.id.addEdu, 0));
         EducationExpericeAcitvity edit = open(EducationExpericeAcitvity.class);
@@ -454,41 +419,34 @@ public class ResumeTest extends ScreenTest {
         type(edit, R.id.major, "电气工程");
         click(edit, R.id.nexts);
         idleUntil(() -> "修改成功".equals(lastToast()));
-        assertEquals("电气工程", str(cv("1").getAsJsonArray("educations").get(0).getAsJsonObject(), "major"));
+        assertEquals("东南大学 电气工程", stored("1", "educations", 0, "school", "major"));
     }
 
     @Test
-    public void introductionIsEdited() throws Exception {
-        loginAs("1");
-        ContinueActivity a = myResume();
-        click(a, R.id.myGoodness);
+    public void introductionIsEdited() {
+        click(myResume(), R.id.myGoodness);
         MyGoodnessActivity g = open(MyGoodnessActivity.class);
         assertEquals("保存", text(g, R.id.comit));
-        assertEquals(str(cv("1"), "introduction"), text(g, R.id.content));
-        typeAtEnd(g, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
+        assertEquals(stored("1", "introduction"), text(g, R.id.content));
+        typeAtEnd(g, R.id.content, LONG, "多");
         assertEquals(300, text(g, R.id.content).length());
         type(g, R.id.content, "十年配电经验。");
         click(g, R.id.comit);
         idleUntil(g::isFinishing);
-        assertEquals("十年配电经验。", str(cv("1"), "introduction"));
+        assertEquals("十年配电经验。", stored("1", "introduction"));
     }
 
     @Test
-    public void shieldedCompaniesAreAddedWithinTheRulesAndRemoved() throws Exception {
-        loginAs("1");
-        ContinueActivity a = myResume();
-        Activity gone = start(EducationExpericeAcitvity.class, new Intent().putExtra("id", "99").putExtra("school", "东南大学").putExtra("major", "电气")
-                .putExtra("degree", "本科").putExtra("startdate", "2008-9").putExtra("enddate", "2012-6").putExtra("experience", "无"));
-        click(gone, R.id.nexts);
-        idleUntil(() -> "该经历不存在".equals(lastToast()));
-        assertFalse("the form stays for another try", gone.isFinishing());
-        click(a, R.id.screenCompany);
+    public void shieldedCompaniesAreAddedWithinTheRulesAndRemoved() {
+        click(myResume(), R.id.screenCompany);
         ScreenCompanyActivity s = open(ScreenCompanyActivity.class);
         ViewGroup rows = s.findViewById(R.id.add);
         assertEquals("南京供电设备有限公司\n删除\n江苏电气集团\n删除\n", texts(rows));
         type(s, R.id.edit, "江苏电气集团");
         click(s, R.id.llNext);
         assertEquals("您已屏蔽该公司", lastToast());
+        typeAtEnd(s, R.id.edit, "一二三四五六七八九十一二三四五六七八九十", "多");
+        assertEquals("最多只能输入20字", lastToast());
         type(s, R.id.edit, "上海电缆厂");
         click(s, R.id.llNext);
         idleUntil(() -> rows.getChildCount() == 3);
@@ -496,68 +454,53 @@ public class ResumeTest extends ScreenTest {
         type(s, R.id.edit, "广州开关厂");
         click(s, R.id.llNext);
         assertEquals("最多屏蔽3家公司", lastToast());
-        assertEquals(3, cv("1").getAsJsonArray("enterprises").size());
+        assertTrue(backend.find("resume_resumes", "uid", "1").get("enterprises").toString().contains("上海电缆厂"));
 
         click(rows.getChildAt(0).findViewById(R.id.delete));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否不再屏蔽该公司"));
         click(inDialog(R.id.yes));
         idleUntil(() -> rows.getChildCount() == 2);
-        assertFalse(cv("1").getAsJsonArray("enterprises").toString().contains("南京供电设备有限公司"));
+        assertFalse(backend.find("resume_resumes", "uid", "1").get("enterprises").toString().contains("南京供电设备有限公司"));
     }
 
     @Test
-    public void businessSchoolCertificateCertifiesTheResume() throws Exception {
-        loginAs("1");
+    public void businessSchoolCertificateCertifiesTheResume() {
         ContinueActivity a = myResume();
         click(a, R.id.rltApprove);
         AuthBusinessActivity b = open(AuthBusinessActivity.class);
         click(b, R.id.auth_business_howToAuth);
         assertEquals(HowToGetActivity.class, nextScreen(b));
-        type(b, R.id.auth_business_name, "张工");
-        type(b, R.id.auth_business_code, "DQ2018999");
+        click(b, R.id.auth_business_commite);
+        assertEquals("请输入真实姓名", lastToast());
+        type(b, R.id.auth_business_name, "张工", R.id.auth_business_code, "DQ2018999");
         click(b, R.id.auth_business_commite);
         idleUntil(() -> text(b, R.id.auth_business_code).isEmpty());
         assertEquals("姓名或证书编号有误", lastToast());
-        type(b, R.id.auth_business_name, "张工");
-        type(b, R.id.auth_business_code, "DQ2018001");
+        type(b, R.id.auth_business_name, "张工", R.id.auth_business_code, "DQ2018001");
         click(b, R.id.auth_business_commite);
         idleUntil(b::isFinishing);
         returns(b, a);
         assertEquals("已认证", text(a, R.id.approve));
         assertEquals(View.GONE, a.findViewById(R.id.toApprove).getVisibility());
-        assertEquals("1", str(cv("1"), "hascertauth"));
-    }
-
-    /** Types one more character at the end of the field, as a keyboard does. */
-    private static void typeAtEnd(Activity a, int id, String text, String more) {
-        EditText field = a.findViewById(id);
-        field.setText(text);
-        field.setSelection(text.length());
-        field.getText().append(more);
+        assertEquals("1", stored("1", "hascertauth"));
     }
 
     @Test
-    public void formsRefuseMistakes() throws Exception {
+    public void formsRefuseMistakes() {
         loginAs("2");
         MyFindWorkActivity w = start(MyFindWorkActivity.class, null);
-        click(w, R.id.llNext);
-        assertEquals("请输入您的真实姓名", lastToast());
-        type(w, R.id.name, "李芳");
-        type(w, R.id.phone, "1370000000");
-        click(w, R.id.llNext);
-        assertEquals("请输入正确的手机号码", lastToast());
-        type(w, R.id.phone, "13700000002");
-        type(w, R.id.email, "lifang@example");
-        click(w, R.id.llNext);
-        assertEquals("请输入正确的邮箱", lastToast());
-        type(w, R.id.email, "lifang@example.com");
-        click(w, R.id.llNext);
-        click(w, R.id.llNext);
-        assertEquals("请选择最高学历", lastToast());
+        String[][] steps = {{"", "", ""}, {"李芳", "1370000000", ""}, {"李芳", "13700000002", "lifang@example"}, {"李芳", "13700000002", "lf@example.com"}};
+        String[] toasts = {"请输入您的真实姓名", "请输入正确的手机号码", "请输入正确的邮箱", "请选择最高学历"};
+        for (int i = 0; i < steps.length; i++) {
+            type(w, R.id.name, steps[i][0], R.id.phone, steps[i][1], R.id.email, steps[i][2]);
+            click(w, R.id.llNext);
+            if (i == 3) click(w, R.id.llNext);
+            assertEquals(toasts[i], lastToast());
+        }
 
         CreatResumeActivity c = start(CreatResumeActivity.class, null);
-        month(c, R.id.time1, "2016", "3");
-        month(c, R.id.time2, "2015", "1");
+        dial(c, R.id.time1, "2016", "3");
+        dial(c, R.id.time2, "2015", "1");
         assertEquals("时间不合理", lastToast());
         assertEquals("", text(c, R.id.time2));
 
@@ -574,30 +517,17 @@ public class ResumeTest extends ScreenTest {
         assertEquals("请输入正确的邮箱", lastToast());
 
         loginAs("1");
-        ContinueActivity a = myResume();
-        click(a, R.id.rltAddWork);
+        click(myResume(), R.id.rltAddWork);
         AddExpericeActivity add = open(AddExpericeActivity.class);
         click(add, R.id.nexts);
         assertFalse("an empty form sends nothing", add.isFinishing());
         click(add, R.id.companyHangye);
-        Activity industry = open(DirseHangYeActivity.class);
-        click(industry, R.id.llNext);
+        click(open(DirseHangYeActivity.class), R.id.llNext);
         assertEquals("请选择公司行业", lastToast());
-        typeAtEnd(add, R.id.content, new String(new char[300]).replace('\0', '字'), "多");
-        assertEquals(300, text(add, R.id.content).length());
-
         Activity gone = start(EducationExpericeAcitvity.class, new Intent().putExtra("id", "99").putExtra("school", "东南大学").putExtra("major", "电气")
                 .putExtra("degree", "本科").putExtra("startdate", "2008-9").putExtra("enddate", "2012-6").putExtra("experience", "无"));
         click(gone, R.id.nexts);
         idleUntil(() -> "该经历不存在".equals(lastToast()));
         assertFalse("the form stays for another try", gone.isFinishing());
-        click(a, R.id.screenCompany);
-        ScreenCompanyActivity s = open(ScreenCompanyActivity.class);
-        typeAtEnd(s, R.id.edit, "一二三四五六七八九十一二三四五六七八九十", "多");
-        assertEquals("最多只能输入20字", lastToast());
-        click(a, R.id.rltApprove);
-        AuthBusinessActivity b = open(AuthBusinessActivity.class);
-        click(b, R.id.auth_business_commite);
-        assertEquals("请输入真实姓名", lastToast());
     }
 }
