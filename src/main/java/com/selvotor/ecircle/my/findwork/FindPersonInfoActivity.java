@@ -233,7 +233,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 						if (jsonObject.getString("status").equals("200")) {
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
 							// Only the first entry of "data" is used as the new avatar.
-							avatars = jsonArray.getJSONObject(0).getString("url");
+							avatars = jsonArray.getJSONObject(0).getString("thumb");
 							Map<String, String> maps = Utils.createMap(new String[]{"avatar"}, new Object[]{avatars});
 							requestMesseage("resume/modify", maps, new Response.Listener<JSONObject>() {
 								@Override
@@ -264,7 +264,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 			//选择照片
 			Map<String, String> map = Utils.createMap(new String[]{"project", "path", "rule", "thumb"}, new String[]{"ecircle", "resume", "custom", "1"});
 			List<File> files = new ArrayList<File>();
-			// Every selected path is uploaded, but only the first returned url becomes the avatar.
+			// Every selected path is uploaded, but only the first returned thumb path becomes the avatar.
 			for (int i = 0; i < pathList.size(); i++) {
 				File file = ImageCompressUtils.getFile(this, pathList.get(i));
 				files.add(file);
@@ -275,7 +275,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 					try {
 						if (jsonObject.getString("status").equals("200")) {
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
-							avatars = jsonArray.getJSONObject(0).getString("url");
+							avatars = jsonArray.getJSONObject(0).getString("thumb");
 							Map<String, String> maps = Utils.createMap(new String[]{"avatar"}, new Object[]{avatars});
 							requestMesseage("resume/modify", maps, new Response.Listener<JSONObject>() {
 								@Override

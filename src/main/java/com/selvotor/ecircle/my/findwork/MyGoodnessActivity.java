@@ -317,7 +317,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
         if (s.length() > 300) {
             s.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
-            content.setSelection(tempSelection);
+            content.setSelection(Math.min(tempSelection, s.length()));
         }
 
     }
@@ -333,14 +333,14 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Resets every creation-flow key to an empty string after a successful submit, including the
-     * introduction draft.
+     * introduction draft; the work-years bean is removed (null), since MyFindWorkActivity casts it.
      */
     private void clearData() {
         Hawk.put("creatresunmname", "");
         Hawk.put("creatresunmphone", "");
         Hawk.put("creatresunmemail", "");
         Hawk.put("creatresunmeducation", "");
-        Hawk.put("creatresunmworkyear", "");
+        Hawk.put("creatresunmworkyear", null);
         Hawk.put("choosework", "");   //期待职业*
         Hawk.put("creatresunmhangye", "");     	//期望行业*
         Hawk.put("creatresunmdirsemoney", "");     //**期望薪资*
@@ -359,6 +359,9 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
         Hawk.put("createducationnendtime", "");    //结束时间 *
         Hawk.put("createducationcontent", "");       //获奖情况*
         Hawk.put("creatresunworkstate", "");   //求职状态
+        Hawk.put("creatresunmedirsework", "");
+        Hawk.put("creatresunmdirseworkhangye", "");
+        Hawk.put("creatresunmdirsecitytemp", "");
 
         Hawk.put("mygoodness", "");
 
