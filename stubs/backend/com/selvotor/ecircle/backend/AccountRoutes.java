@@ -46,6 +46,7 @@ class AccountRoutes {
         });
         b.on("user/thirdparty_login", r -> {
             JsonObject u = b.find("users", "openid", r.get("openid"));
+            if (u == null) u = b.find("users", "openid_" + r.get("platform"), r.get("openid")); // bound in PersonInfoActivity
             if (u == null) return answer("301", "请绑定手机号", null);
             return login(u);
         });

@@ -92,9 +92,18 @@ class TabRoutes {
             return reply;
         });
 
-        // my.My_F (avatar change; also the profile screens): the fields sent replace the user's own
+        // my.My_F (avatar change; also the profile screens): the fields sent replace the user's own;
+        // the 电圈号 (identifier) is set once, in its format (401 with the rule), and not one another user has
         b.on("user/update_info", r -> {
             if (r.user == null) return answer("300", "请重新登录", null);
+            String id = r.params.get("identifier");
+            if (id != null) {
+                if (r.user.get("ismodifyidentifier").getAsString().equals("1")) return fail("电圈号只能修改一次");
+                if (!id.matches("[A-Za-z][A-Za-z0-9_-]{5,19}")) return answer("401", "必须字母开头（6-20个字母、数字、下划线和减号）", null);
+                JsonObject other = b.find("users", "identifier", id);
+                if (other != null && other != r.user) return answer("401", "该电圈号已被使用", null);
+                r.user.addProperty("ismodifyidentifier", "1");
+            }
             for (String key : new String[]{"avatar", "sex", "uname", "identifier", "province", "city", "county"}) {
                 String v = r.params.get(key);
                 if (v == null) continue;

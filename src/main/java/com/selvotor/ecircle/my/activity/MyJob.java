@@ -236,6 +236,7 @@ public class MyJob extends BaseActivity implements AdapterView.OnItemClickListen
         Map<String, String> map = Utils.createMap(new String[]{}, new String[]{});
         loadPic();
         reset = true;
+        page = DEFAULT_PAGE;
         requestMesseage("user/my_enterprise", map, mListener_enterprise);
     }
 

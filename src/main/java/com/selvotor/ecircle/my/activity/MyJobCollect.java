@@ -229,6 +229,7 @@ public class MyJobCollect extends BaseActivity implements AdapterView.OnItemClic
             mIsCollection = data.getStringExtra("isCollection");
             if (mIsCollection.equals("true")) {
                 reset = true;
+                page = DEFAULT_PAGE;
                 initList(new String[]{type, String.valueOf(1)});
             }
         }
