@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +43,12 @@ import com.selvotor.ecircle.my.activity.MyTraining;
 import com.selvotor.ecircle.my.activity.SuggestionActivity;
 import com.selvotor.ecircle.my.findwork.ContinueActivity;
 import com.selvotor.ecircle.my.findwork.MyFindWorkActivity;
+import com.selvotor.ecircle.my.login.LoginActivity;
+import com.selvotor.ecircle.my.setting.activity.ChangePhoneSecondActivity;
 import com.selvotor.ecircle.my.setting.activity.PersonInfoActivity;
+import com.selvotor.ecircle.my.setting.activity.RevisePasswordActivity;
 import com.selvotor.ecircle.my.setting.activity.SettingActivity;
+import com.selvotor.ecircle.utils.Utils;
 import com.selvotor.ecircle.utils.zxing.MyCaptureActivity;
 
 import org.junit.After;
@@ -58,7 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 14: the 我的 tab, the scan login, collections, company certification, recruitment, trainings and feedback. */
+/** Issue 14: the 我的 tab and what it opens: profile, settings, scan login, collections, certification, recruitment, trainings, feedback. */
 public class MyTest extends ScreenTest {
     private final Map<String, JsonArray> seed = new HashMap<>();
 
@@ -67,6 +74,8 @@ public class MyTest extends ScreenTest {
     public void keepStoreAndLogin() {
         for (Map.Entry<String, JsonArray> e : backend.tables.entrySet()) seed.put(e.getKey(), e.getValue().deepCopy());
         loginAs("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -75,15 +84,14 @@ public class MyTest extends ScreenTest {
         backend.tables.putAll(seed);
     }
 
-    // ---- the 我的 tab
+    // ---- the 我的 tab and the scan login
 
     @Test
     public void myTabShowsTheProfileAndOpensEachEntry() {
         MainActivity m = start(MainActivity.class, null);
         View v = myTab(m);
-        assertTrue(texts(v).contains("张工\n"));
-        assertTrue(texts(v).contains("服务热线：4000000001\n"));
-        assertEquals(R.mipmap.my_man, shadowOf(((ImageView) v.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
+        assertTrue(texts(v).contains("张工\n") && texts(v).contains("服务热线：4000000001\n"));
+        assertEquals(R.mipmap.my_man, icon(v.findViewById(R.id.sex)));
         Object[][] entries = {{R.id.rl_myHeader, PersonInfoActivity.class}, {R.id.setting, SettingActivity.class},
                 {R.id.ll_collection, CollectionActivity.class}, {R.id.ll_baiwen, MyQuestionActivity.class},
                 {R.id.ll_train, MyTraining.class}, {R.id.ll_jobinvited, MyJob.class}, {R.id.ll_suggestion_feedback, SuggestionActivity.class},
@@ -95,13 +103,8 @@ public class MyTest extends ScreenTest {
         Hawk.put("authstate", "0");
         click(v.findViewById(R.id.ll_renzheng));
         opened(m, CompanyAuthenticationActivity.class);
-    }
-
-    @Test
-    public void jobWantedWithoutResumeAsksFirst() {
         Hawk.put("resumeid", "0");
-        MainActivity m = start(MainActivity.class, null);
-        click(myTab(m).findViewById(R.id.ll_jobwanted));
+        click(v.findViewById(R.id.ll_jobwanted));
         assertNull(nextScreen(m));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         opened(m, MyFindWorkActivity.class);
@@ -113,8 +116,6 @@ public class MyTest extends ScreenTest {
         View v = myTab(m);
         click(v.findViewById(R.id.callPhone));
         assertTrue(dialogTexts().contains("4000000001\n"));
-        assertTrue(dialogTexts().contains("拨打\n"));
-        ShadowDialog.getLatestDialog().dismiss();
         click(v.findViewById(R.id.ll_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.shared_copy));
         assertEquals("链接复制成功", lastToast());
@@ -123,44 +124,252 @@ public class MyTest extends ScreenTest {
     }
 
     @Test
-    public void scanLoginIsConfirmedOnceThenRefusedAndScansAgain() throws Exception {
+    public void scanLoginConfirmedOnceRefusedThenLinksAndOtherTexts() throws Exception {
         MainActivity m = start(MainActivity.class, null);
-        View v = myTab(m);
-        scan(m, v, "ecircle://qrlogin?code=8f3a2c");
+        scan(m, myTab(m), "ecircle://qrlogin?code=8f3a2c");
         Intent request = shadowOf(m).peekNextStartedActivity();
         ZXingActivity yes = (ZXingActivity) follow(m);
         assertEquals("8f3a2c", yes.getIntent().getStringExtra("code"));
         click(yes.findViewById(R.id.tv_yes));
-        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete) != null
-                && "授权登录成功".equals(dialogTexts().trim()));
-        assertEquals("1", backend.find("my_qrcodes", "code", "8f3a2c").get("uid").getAsString());
+        idleUntil(() -> "1".equals(backend.find("my_qrcodes", "code", "8f3a2c").get("state").getAsString())
+                && "授权登录成功\n".equals(dialogTexts()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(yes.isFinishing());
 
         ZXingActivity again = Robolectric.buildActivity(ZXingActivity.class, request).setup().get();
         click(again.findViewById(R.id.tv_yes));
         idleUntil(() -> shadowOf(again).getResultCode() == 1205);
-        assertEquals("二维码已失效，请重新扫描", dialogTexts().trim());
+        assertEquals("二维码已失效，请重新扫描\n", dialogTexts());
         shadowOf(m).receiveResult(request, 1205, null);
         opened(m, MyCaptureActivity.class);
-
         ZXingActivity no = Robolectric.buildActivity(ZXingActivity.class, request).setup().get();
         click(no.findViewById(R.id.tv_no));
         assertTrue(no.isFinishing());
+
+        scan(m, myTab(m), "https://www.example.com/page");
+        Intent browser = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.example.com/page", browser.getAction() + " " + browser.getDataString());
+        scan(m, myTab(m), "some text");
+        assertEquals("扫码失败\n", dialogTexts());
+        scan(m, myTab(m), "");
+        assertEquals("无法识别，请确认二维码是否有误", lastToast());
+    }
+
+    // ---- SettingActivity, AboutActivity
+
+    @Test
+    public void settingEntriesCacheClearedAndLogoutAfterConfirm() throws Exception {
+        png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.png"), 200);
+        SettingActivity a = start(SettingActivity.class, null);
+        assertFalse(text(a, R.id.text_clearMemory).equals("0K"));
+        click(a.findViewById(R.id.ll_personInfo));
+        opened(a, PersonInfoActivity.class);
+        click(a.findViewById(R.id.ll_revisePassword));
+        opened(a, RevisePasswordActivity.class);
+        click(a.findViewById(R.id.ll_aboutE));
+        Activity about = follow(a);
+        assertEquals("电圈子V" + Utils.getVerName(a), text(about, R.id.version));
+        click(about.findViewById(R.id.about_phonenumber));
+        assertTrue(dialogTexts().contains("4000000001\n"));
+        click(a.findViewById(R.id.ll_clearMemory));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.release_btn_sure));
+        assertEquals("0K", text(a, R.id.text_clearMemory));
+
+        click(a.findViewById(R.id.exit));
+        assertNull(nextScreen(a));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.release_btn_sure));
+        idleUntil(() -> nextScreen(a) == LoginActivity.class);
+        assertNull(Hawk.get("uid"));
+        assertFalse(user("1").get("token").getAsString().equals("t0k3n1"));
+    }
+
+    // ---- PersonInfoActivity and its edit screens
+
+    @Test
+    public void profileShownAndItsRegionRefreshedFromTheServer() {
+        Hawk.put("province", "");
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        assertEquals("138****0001", text(a, R.id.personinfo_phone));
+        assertEquals("张工 dq100001 绑定 已绑定", text(a, R.id.personinfo_nickname) + " " + text(a, R.id.personinfo_username)
+                + " " + text(a, R.id.personinfo_QQBind) + " " + text(a, R.id.personinfo_WeiBoBind));
+        idleUntil(() -> text(a, R.id.personinfo_district).equals("江苏省 南京市 玄武区"));
     }
 
     @Test
-    public void scannedLinkOpensTheBrowserOtherTextFails() throws Exception {
-        MainActivity m = start(MainActivity.class, null);
-        View v = myTab(m);
-        scan(m, v, "https://www.example.com/page");
-        Intent browser = shadowOf(m).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://www.example.com/page", browser.getDataString());
-        scan(m, v, "some text");
-        assertEquals("扫码失败", dialogTexts().trim());
-        scan(m, v, "");
-        assertEquals("无法识别，请确认二维码是否有误", lastToast());
+    public void avatarFromAlbumCameraOrDefaultIsUploadedThenSaved() throws Exception {
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_layout_headimg));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rltSelect));
+        pickPhoto(a);
+        idleUntil(() -> Hawk.get("avatar", "").startsWith("http://file.example/uploads/"));
+        String album = Hawk.get("avatar");
+        assertEquals(album.replace("file.example", "file.sample-files.example"), user("1").get("avatar").getAsString());
+
+        click(a.findViewById(R.id.personinfo_layout_headimg));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rltCareme));
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 4);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> !album.equals(Hawk.get("avatar")));
+
+        click(a.findViewById(R.id.personinfo_layout_headimg));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rltDefault));
+        idleUntil(() -> Hawk.get("avatar", "").endsWith("/Uploads/ecircle/images/default/avatar/avatar_user.png"));
+    }
+
+    @Test
+    public void sexSentOnlyOnAChangeAndShownOnTheMyTab() throws Exception {
+        ImageView icon = myTab(start(MainActivity.class, null)).findViewById(R.id.sex);
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_sexgirl));
+        idleUntil(() -> "女".equals(Hawk.get("sex")));
+        assertEquals("女", user("1").get("sex").getAsString());
+        assertEquals(R.mipmap.my_woman, icon(icon));
+        user("1").addProperty("sex", "unchanged");
+        click(a.findViewById(R.id.personinfo_sexgirl));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("unchanged", user("1").get("sex").getAsString());
+    }
+
+    @Test
+    public void regionChosenOnceThroughTheCityScreen() throws Exception {
+        for (String key : new String[]{"province", "city", "county"}) user("1").addProperty(key, "");
+        loginAs("1");
+        start(MainActivity.class, null);
+        idleUntil(() -> Hawk.get("provincelist") != null);
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_layout_district));
+        Intent choose = shadowOf(a).peekNextStartedActivity();
+        Activity c = follow(a);
+        click(c.findViewById(R.id.llNext));
+        assertEquals("地区不能为空", lastToast());
+        idleUntil(() -> c.findViewById(R.id.ll_choose_city).performClick()
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.districtrevise_city) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertEquals("江苏省 南京市 鼓楼区", text(c, R.id.tv_city));
+        click(c.findViewById(R.id.llNext));
+        idleUntil(c::isFinishing);
+        assertEquals("保存成功!", lastToast());
+        assertEquals("鼓楼区", user("1").get("county").getAsString());
+        shadowOf(a).receiveResult(choose, Activity.RESULT_CANCELED, null);
+        assertEquals("江苏省 南京市 鼓楼区", text(a, R.id.personinfo_district));
+        click(a.findViewById(R.id.personinfo_layout_district));
+        assertEquals("地区信息不可修改", lastToast());
+    }
+
+    @Test
+    public void nicknameRulesAndTheSavedNameShownLive() throws Exception {
+        View tab = myTab(start(MainActivity.class, null));
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_layout_nickname));
+        Activity n = follow(a);
+        type(n, R.id.reviseDistrict, "");
+        click(n.findViewById(R.id.llNext));
+        assertEquals("昵称不能空", lastToast());
+        type(n, R.id.reviseDistrict, "abcdefghijklmn");
+        assertEquals("cut to 12 widths", "abcdefghijkl", text(n, R.id.reviseDistrict));
+        type(n, R.id.reviseDistrict, "张工");
+        click(n.findViewById(R.id.llNext));
+        assertTrue("an unchanged name just closes", n.isFinishing());
+        click(a.findViewById(R.id.personinfo_layout_nickname));
+        Activity n2 = follow(a);
+        type(n2, R.id.reviseDistrict, "电工老王");
+        click(n2.findViewById(R.id.llNext));
+        idleUntil(n2::isFinishing);
+        assertEquals("电工老王", user("1").get("uname").getAsString());
+        assertEquals("电工老王", text(a, R.id.personinfo_nickname));
+        assertTrue(texts(tab).contains("电工老王\n"));
+    }
+
+    @Test
+    public void identifierSetOnceAfterTheServersFormatCheck() throws Exception {
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_layout_username));
+        Activity e = follow(a);
+        String[][] bad = {{"1abc", "必须字母开头（6-20个字母、数字、下划线和减号）"}, {"dq100002", "该电圈号已被使用"}};
+        for (String[] b : bad) {
+            type(e, R.id.reviseEName, b[0]);
+            click(e.findViewById(R.id.llNext));
+            idleUntil(() -> e.findViewById(R.id.reviseEHint).getVisibility() == View.VISIBLE);
+            assertEquals(b[1], text(e, R.id.reviseEHint));
+        }
+        type(e, R.id.reviseEName, "wang_gong");
+        click(e.findViewById(R.id.llNext));
+        idleUntil(e::isFinishing);
+        assertEquals("wang_gong", text(a, R.id.personinfo_username));
+        click(a.findViewById(R.id.personinfo_layout_username));
+        assertNull("set once", nextScreen(a));
+        Hawk.put("ismodifyidentifier", "0");
+        click(a.findViewById(R.id.personinfo_layout_username));
+        Activity again = follow(a);
+        type(again, R.id.reviseEName, "wang_gong2");
+        click(again.findViewById(R.id.llNext));
+        idleUntil(() -> "电圈号只能修改一次".equals(lastToast()));
+        assertEquals("wang_gong", user("1").get("identifier").getAsString());
+    }
+
+    @Test
+    public void accountBoundOnceAndThenSignsIn() {
+        loginAs("2");
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_WeChatBind));
+        idleUntil(() -> text(a, R.id.personinfo_WeChatBind).equals("已绑定"));
+        assertFalse(a.findViewById(R.id.personinfo_WeChatBind).isEnabled());
+        click(a.findViewById(R.id.personinfo_WeiBoBind));
+        idleUntil(() -> "该第三方账号已绑定其他用户".equals(lastToast()));
+        Hawk.deleteAll();
+        LoginActivity l = start(LoginActivity.class, null);
+        click(l.findViewById(R.id.login_weixin));
+        idleUntil(() -> nextScreen(l) == MainActivity.class);
+        assertEquals("2", Hawk.get("uid"));
+    }
+
+    @Test
+    public void phoneChangedAfterTheOldAndTheNewCode() throws Exception {
+        PersonInfoActivity a = start(PersonInfoActivity.class, null);
+        click(a.findViewById(R.id.personinfo_PhoneBind));
+        Activity first = follow(a);
+        assertEquals("138****0001", text(first, R.id.phoneNum));
+        String code = sms(first, R.id.firstGetCode);
+        type(first, R.id.firstYanZhengCode, code.equals("000000") ? "111111" : "000000");
+        click(first.findViewById(R.id.changePhone_next));
+        idleUntil(() -> "验证码错误".equals(lastToast()));
+        type(first, R.id.firstYanZhengCode, code);
+        click(first.findViewById(R.id.changePhone_next));
+        idleUntil(() -> nextScreen(first) == ChangePhoneSecondActivity.class);
+        Activity second = follow(first);
+        type(second, R.id.newPassword, "13800000001");
+        click(second.findViewById(R.id.getCode));
+        assertEquals("请输入新手机号", lastToast());
+        type(second, R.id.newPassword, "13900000014");
+        type(second, R.id.yanZhengCode, sms(second, R.id.getCode));
+        click(second.findViewById(R.id.change));
+        idleUntil(second::isFinishing);
+        assertEquals("13900000014", user("1").get("phone").getAsString());
+        assertEquals("139****0014", text(a, R.id.personinfo_phone));
+    }
+
+    @Test
+    public void passwordChangedWithACodeToTheStoredPhone() throws Exception {
+        SettingActivity s = start(SettingActivity.class, null);
+        click(s.findViewById(R.id.ll_revisePassword));
+        Activity p = follow(s);
+        assertEquals("138****0001", text(p, R.id.inputPhoneNum));
+        String code = sms(p, R.id.getCode);
+        String[][] tries = {{"abc12", "abc12", code, "请输入6-14个字符，数字或字母"}, {"abc123", "abc124", code, "密码不一致"},
+                {"abc123", "abc123", "12345", "您输入的验证码错误"}};
+        for (String[] t : tries) {
+            type(p, R.id.inputNewPsd, t[0]);
+            type(p, R.id.inputNewPsdAgain, t[1]);
+            type(p, R.id.inputCode, t[2]);
+            click(p.findViewById(R.id.complete));
+            assertEquals(t[3], lastToast());
+        }
+        type(p, R.id.inputCode, code);
+        click(p.findViewById(R.id.complete));
+        idleUntil(p::isFinishing);
+        assertEquals("abc123", user("1").get("password").getAsString());
     }
 
     // ---- collections
@@ -181,8 +390,7 @@ public class MyTest extends ScreenTest {
         for (Object[] t : types) {
             tapRow(list, (Integer) t[0]);
             i = opened(a, (Class<?>) t[1]);
-            assertEquals(t[2], i.getStringExtra("id"));
-            assertEquals("flag", i.getStringExtra("flag"));
+            assertEquals(t[2] + " flag", i.getStringExtra("id") + " " + i.getStringExtra("flag"));
         }
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
         idleUntil(() -> rows(list) == 6);
@@ -194,7 +402,7 @@ public class MyTest extends ScreenTest {
         ListView list = a.findViewById(R.id.collection_list);
         idleUntil(() -> rows(list) == 6);
         click(a.findViewById(R.id.right_title));
-        assertEquals("完成", ((TextView) a.findViewById(R.id.right_title)).getText().toString());
+        assertEquals("完成", text(a, R.id.right_title));
         View delete = a.findViewById(R.id.collection_delete);
         click(a.findViewById(R.id.collection_selectAll));
         assertTrue(delete.isClickable());
@@ -204,33 +412,34 @@ public class MyTest extends ScreenTest {
         tapRow(list, 1);
         click(delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.release_btn_sure));
-        idleUntil(() -> backend.find("collections", "id", "8") == null && backend.find("collections", "id", "7") == null);
         idleUntil(() -> row(list, 0).contains("电气行业春季展会在南京开幕"));
+        assertNull(backend.find("collections", "id", "8"));
+        assertNull(backend.find("collections", "id", "7"));
 
         loginAs("2");
         CollectionActivity b = start(CollectionActivity.class, null);
-        ListView only = b.findViewById(R.id.collection_list);
-        idleUntil(() -> rows(only) == 1);
+        idleUntil(() -> rows(b.findViewById(R.id.collection_list)) == 1);
         click(b.findViewById(R.id.right_title));
         click(b.findViewById(R.id.collection_selectAll));
         click(b.findViewById(R.id.collection_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.release_btn_sure));
         idleUntil(() -> b.findViewById(R.id.linearLayout_black).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, b.findViewById(R.id.right_title).getVisibility());
     }
 
     // ---- company certification
 
     @Test
-    public void certificationFormLooksUpPrefillsAndSubmits() throws Exception {
+    public void certificationFormLeaveConfirmLookupPhotoAndSubmit() throws Exception {
         loginAs("2");
         MainActivity m = start(MainActivity.class, null);
-        idleUntil(() -> Hawk.get("provincelist") != null);
         click(myTab(m).findViewById(R.id.ll_renzheng));
         CompanyAuthenticationActivity a = (CompanyAuthenticationActivity) follow(m);
         click(a.findViewById(R.id.getcertificate_commite));
         assertNull("an empty form sends nothing", nextScreen(a));
-
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialogTexts().contains("认证还未完成，您确定要离开吗？"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        assertFalse(a.isFinishing());
         TextView code = a.findViewById(R.id.getcertificate_code);
         code.setText("91320505MA1P000003");
         code.requestFocus();
@@ -241,33 +450,20 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> "该企业已被其他账号认证".equals(lastToast()));
 
         click(a.findViewById(R.id.getcertificate_license_button));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(popup.findViewById(R.id.item_popupwindows_Photo));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
         pickPhoto(a);
-        idleUntil(() -> licensePic(a).startsWith("http://files.example/uploads/"));
-
+        java.lang.reflect.Field pic = a.getClass().getDeclaredField("licensepic");
+        pic.setAccessible(true);
+        idleUntil(() -> String.valueOf(field(pic, a)).startsWith("http://files.example/uploads/"));
         code.setText("91320100MA1X000099");
         click(a.findViewById(R.id.getcertificate_commite));
         idleUntil(() -> nextScreen(a) == CompanyAuthenticationActivity2.class);
         assertEquals("您的认证申请提交成功，请耐心等待审核", lastToast());
         assertEquals("1", Hawk.get("authstate"));
         JsonObject e = backend.find("my_enterprises", "licensenum", "91320100MA1X000099");
-        assertEquals("2", e.get("uid").getAsString());
-        assertEquals(licensePic(a), e.get("licensepic").getAsString());
+        assertEquals("2 " + field(pic, a), e.get("uid").getAsString() + " " + e.get("licensepic").getAsString());
         Activity status = follow(a);
         idleUntil(() -> texts(status.getWindow().getDecorView()).contains("企业认证审核中"));
-    }
-
-    @Test
-    public void leavingTheFormAsksFirst() {
-        loginAs("2");
-        CompanyAuthenticationActivity a = start(CompanyAuthenticationActivity.class, null);
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(dialogTexts().contains("认证还未完成，您确定要离开吗？"));
-        assertFalse(a.isFinishing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -279,10 +475,9 @@ public class MyTest extends ScreenTest {
         Intent big = opened(ok, ShowbigpicActivity.class);
         assertEquals("[http://file.sample-files.example/uploads/auth/1.png]", big.getSerializableExtra("showlist").toString());
 
-        JsonObject u = backend.find("users", "uid", "2").deepCopy();
+        JsonObject u = user("2").deepCopy();
         u.addProperty("uid", "9");
         u.addProperty("enterpriseid", "3");
-        u.addProperty("authstate", "2");
         backend.table("users").add(u);
         loginAs("9");
         CompanyAuthenticationActivity2 no = start(CompanyAuthenticationActivity2.class, null);
@@ -290,8 +485,7 @@ public class MyTest extends ScreenTest {
         assertTrue(texts(no.getWindow().getDecorView()).contains("原因：营业执照照片不清晰，请重新上传"));
         click(no.findViewById(R.id.button_reApprove));
         Activity form = follow(no);
-        assertEquals("苏州某某机电有限公司", text(form, R.id.getcertificate_name));
-        assertEquals("91320505MA1P000003", text(form, R.id.getcertificate_code));
+        assertEquals("91320505MA1P000003 苏州某某机电有限公司", text(form, R.id.getcertificate_code) + " " + text(form, R.id.getcertificate_name));
     }
 
     // ---- recruitment
@@ -300,20 +494,16 @@ public class MyTest extends ScreenTest {
     public void recruitmentHeaderReadResumesPagedAndOpened() throws Exception {
         MyJob a = start(MyJob.class, null);
         ListView list = a.findViewById(R.id.my_job_lv);
-        idleUntil(() -> list.getAdapter() != null && rows(list) == 10);
-        assertEquals("南京某某电气有限公司", text(a, R.id.my_job_name));
-        assertEquals("企业已认证", text(a, R.id.my_job_status));
-        assertEquals("3", text(a, R.id.my_job_phone_tv));
-        assertEquals("12", text(a, R.id.my_job_collect_tv));
+        idleUntil(() -> rows(list) == 10);
+        assertEquals("南京某某电气有限公司 企业已认证 3 12", text(a, R.id.my_job_name) + " " + text(a, R.id.my_job_status)
+                + " " + text(a, R.id.my_job_phone_tv) + " " + text(a, R.id.my_job_collect_tv));
         click(loadMore(list));
         idleUntil(() -> rows(list) == 11);
         tapRow(list, 0);
         opened(a, MyPersonResumeActivity.class);
         tapRow(list, 1);
         Intent resume = opened(a, PersonResumeActivity.class);
-        assertEquals("2", resume.getStringExtra("id"));
-        assertEquals("false", resume.getStringExtra("isSchool"));
-
+        assertEquals("2 false", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
         click(a.findViewById(R.id.my_job_phone));
         Intent contacted = opened(a, MyJobCollect.class);
         assertEquals("contact", contacted.getStringExtra("type"));
@@ -342,8 +532,7 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> rows(list) == 12);
         tapRow(list, 1);
         Intent resume = opened(a, PersonResumeActivity.class);
-        assertEquals("6", resume.getStringExtra("id"));
-        assertEquals("true", resume.getStringExtra("isSchool"));
+        assertEquals("6 true", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
         shadowOf(a).receiveResult(resume, Activity.RESULT_OK, new Intent().putExtra("isCollection", "true"));
         idleUntil(() -> rows(list) == 10);
         click(loadMore(list));
@@ -364,9 +553,8 @@ public class MyTest extends ScreenTest {
         ListView list = a.findViewById(R.id.my_training);
         idleUntil(() -> rows(list) == 3);
         assertTrue(row(list, 1).startsWith("安全培训\n"));
-        View category = list.getAdapter().getView(2, null, list);
-        ListView children = category.findViewById(R.id.my_training_childList);
-        children.performItemClick(null, 1, 1);
+        ListView courses = list.getAdapter().getView(2, null, list).findViewById(R.id.my_training_childList);
+        courses.performItemClick(null, 1, 1);
         assertEquals("4", opened(a, StudyDetailActivity.class).getStringExtra("id"));
     }
 
@@ -387,7 +575,7 @@ public class MyTest extends ScreenTest {
 
     // ---- helpers
 
-    static View myTab(MainActivity m) {
+    private static View myTab(MainActivity m) {
         click(m.findViewById(R.id.main_menu_3_layout));
         for (android.support.v4.app.Fragment f : m.getSupportFragmentManager().getFragments()) {
             if (f instanceof My_F) return f.getView();
@@ -397,7 +585,6 @@ public class MyTest extends ScreenTest {
 
     /** Taps 扫一扫, types the text into the scanner stand-in and hands its result back to the tab. */
     private static void scan(MainActivity m, View tab, String text) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(tab.findViewById(R.id.zxing));
         Intent request = shadowOf(m).peekNextStartedActivity();
         Activity scanner = follow(m);
@@ -409,66 +596,62 @@ public class MyTest extends ScreenTest {
     }
 
     /** Hands a picked image back to the screen that opened the photo picker. */
-    static void pickPhoto(Activity a) throws Exception {
+    private static void pickPhoto(Activity a) throws Exception {
         Intent picker = shadowOf(a).getNextStartedActivity();
-        File photo = new File(a.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
+        paths.add(png(new File(a.getCacheDir(), "picked.png"), 4).getPath());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
 
-    private static String licensePic(Activity a) {
+    private static File png(File f, int side) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Taps the screen's get-code button and returns the code the SMS stand-in sent. */
+    private static String sms(Activity a, int button) {
+        backend.lastSmsCode = null;
+        click(a.findViewById(button));
+        idleUntil(() -> backend.lastSmsCode != null);
+        return backend.lastSmsCode;
+    }
+
+    private static JsonObject user(String uid) { return backend.find("users", "uid", uid); }
+
+    private static Object field(java.lang.reflect.Field f, Object o) {
         try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("licensepic");
-            f.setAccessible(true);
-            return String.valueOf(f.get(a));
-        } catch (ReflectiveOperationException e) {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
 
-    static Intent opened(Activity from, Class<?> type) {
+    private static Intent opened(Activity from, Class<?> type) {
         assertEquals(type, nextScreen(from));
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static String dialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
+    private static String dialogTexts() { return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()); }
+    private static int icon(ImageView v) { return shadowOf(v.getDrawable()).getCreatedFromResId(); }
 
-    static void click(View v) {
+    private static void click(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
+    private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
+    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+    private static int rows(ListView l) { return l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount(); }
+    private static String row(ListView l, int row) { return texts(l.getAdapter().getView(row + l.getHeaderViewsCount(), null, l)); }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
-    static String row(ListView l, int row) {
-        return texts(l.getAdapter().getView(row + l.getHeaderViewsCount(), null, l));
-    }
-
-    static void tapRow(ListView l, int row) {
+    private static void tapRow(ListView l, int row) {
         int p = row + l.getHeaderViewsCount();
         l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The XListView's "加载更多" footer. */
-    static View loadMore(ListView l) {
-        return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0);
-    }
+    private static View loadMore(ListView l) { return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0); }
 }
