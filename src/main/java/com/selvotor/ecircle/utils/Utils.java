@@ -77,6 +77,8 @@ public class Utils {
 
     /** 设备号；读不到时用 ANDROID_ID */
     public static String getDevicedId(Context context) {
+        // callers may pass a fragment's getActivity(), null until the fragment is attached (lazyLoad)
+        if (context == null) context = com.selvotor.ecircle.commentActivity.MyApplication.getInstance();
         try {
             String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             if (!TextUtils.isEmpty(id)) {
@@ -89,6 +91,7 @@ public class Utils {
     }
 
     public static String getVerName(Context context) {
+        if (context == null) context = com.selvotor.ecircle.commentActivity.MyApplication.getInstance();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

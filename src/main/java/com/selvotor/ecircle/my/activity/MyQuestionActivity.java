@@ -64,12 +64,12 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
                         textView_my_ask.setTextColor(getResources().getColor(R.color.bluecolor));
                         textView_my_response.setTextColor(getResources().getColor(R.color.normaltext));
                         imageView_my_ask.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_daywelf_lines));
-                        imageView_my_response.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.color.linebackground));
+                        imageView_my_response.setImageResource(R.color.linebackground);
                         break;
                     case 1:
                         textView_my_ask.setTextColor(getResources().getColor(R.color.normaltext));
                         textView_my_response.setTextColor(getResources().getColor(R.color.bluecolor));
-                        imageView_my_ask.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.color.linebackground));
+                        imageView_my_ask.setImageResource(R.color.linebackground);
                         imageView_my_response.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_daywelf_lines));
                         break;
                 }
@@ -116,13 +116,13 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
                 textView_my_ask.setTextColor(getResources().getColor(R.color.bluecolor));
                 textView_my_response.setTextColor(getResources().getColor(R.color.normaltext));
                 imageView_my_ask.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_daywelf_lines));
-                imageView_my_response.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.color.linebackground));
+                imageView_my_response.setImageResource(R.color.linebackground);
                 break;
             case R.id.textView_my_response:
                 viewPager_my_question.setCurrentItem(1);
                 textView_my_ask.setTextColor(getResources().getColor(R.color.normaltext));
                 textView_my_response.setTextColor(getResources().getColor(R.color.bluecolor));
-                imageView_my_ask.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.color.linebackground));
+                imageView_my_ask.setImageResource(R.color.linebackground);
                 imageView_my_response.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_daywelf_lines));
                 break;
         }

@@ -82,7 +82,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     private DeleteSuccessDialog responseDialog;
     private ResponseAdapter responseAdapter;
     /**
-     * Submit guard. It is cleared before sending and set back to true only on a status 400 reply.
+     * Submit guard. It is cleared before sending and set back to true when a failure allows a retry.
      */
     private boolean isClick = true;
     private LinearLayout include_response;
@@ -409,6 +409,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
                     jump(LoginActivity.class,null,null,null);
                     dismiss();
                 }else {
+                    isClick = true;
                     Toast.makeText(ResponseActivity.this,"图片上传失败!",Toast.LENGTH_SHORT).show();
                     dismiss();
                 }
@@ -462,6 +463,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(ResponseActivity.this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
                     dismiss();
                 }else if (jsonObject.getString("status").equals("401")){
+                    isClick = true;
                     dialog = new TalentDialog(ResponseActivity.this,sureClick,0);
                     dismiss();
                 }
