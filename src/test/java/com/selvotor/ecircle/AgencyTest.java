@@ -1,0 +1,259 @@
+package com.selvotor.ecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.home.AdvertiseActivity;
+import com.selvotor.ecircle.home.HeadCityList;
+import com.selvotor.ecircle.commentActivity.ShowbigpicActivity;
+import com.selvotor.ecircle.home.agency.activitys.AgencyActivity;
+import com.selvotor.ecircle.home.agency.activitys.AgencyDetailActivity;
+import com.selvotor.ecircle.home.agency.activitys.AgencyReleaseActivity;
+import com.selvotor.ecircle.my.activity.ResponseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/** Issue 11: agency (代理吧), through-train partners (电e家) and inventory (库存宝). */
+public class AgencyTest extends ScreenTest {
+
+    /** The first shown TextView whose text contains the given text, or null. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing this text, or the nearest clickable view holding it. */
+    private static void tap(View root, String text) {
+        idle();
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private static void tap(Activity a, int id) {
+        idle();
+        assertTrue(a.findViewById(id).performClick());
+        idle();
+    }
+
+    /** The page the pager shows (laid out at its scroll position). */
+    private static View page(Activity a, int pager) {
+        return page((ViewPager) a.findViewById(pager));
+    }
+
+    private static View page(ViewPager vp) {
+        idle();
+        if (vp.getAdapter() instanceof FragmentPagerAdapter) {
+            return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) return vp.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static void waitFor(View root, String text) {
+        idleUntil(() -> find(root, text) != null);
+    }
+
+    /** Scrolls the list to its end, where the list asks for the next page. */
+    private static void loadMore(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Waits as idleUntil does, letting virtual time run so that the screens' timers fire. */
+    private static void later(BooleanSupplier done) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static void yes() {
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+    }
+
+    /** Adds one picture through the screen's picture button: the picker, then the cropper where the screen crops. */
+    private static void addPicture(Activity a, int button) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(a, button);
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        File pic = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(pic.getPath()))));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        if (crop != null) shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pic)));
+        idle();
+    }
+
+    private static AgencyActivity agency() {
+        loginAs("1");
+        AgencyActivity a = start(AgencyActivity.class, null);
+        waitFor(page(a, R.id.viewPager), "瓷绝缘子出口代理");
+        return a;
+    }
+
+    @Test
+    public void agencyBoardBannerTabsMineCityAndRefresh() throws Exception {
+        loginAs("1");
+        Hawk.put("authstate", "0");
+        AgencyActivity a = agency();
+        assertEquals("3", Hawk.get("authstate"));
+        ViewPager banner = (ViewPager) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView()).getChildAt(0);
+        page(banner).performClick();
+        Intent ad = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://api.appsite.example/proxy/activity/1", ad.getStringExtra("Adver_url"));
+
+        tap(a.findViewById(R.id.tabLayout), "变压器");
+        waitFor(page(a, R.id.viewPager), "干式变压器县级代理");
+        assertNull(find(page(a, R.id.viewPager), "瓷绝缘子出口代理"));
+        tap(a, R.id.rl_my_agency);
+        idleUntil(() -> find(page(a, R.id.viewPager), "干式变压器县级代理") == null);
+        assertNotNull(find(page(a, R.id.viewPager), "S11型油浸式变压器华东区域代理招募"));
+
+        tap(a, R.id.rl_agency_hall);
+        tap(a, R.id.rl_choose_city);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(HeadCityList.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, 0, new Intent().putExtra("dqCity", "广州市"));
+        idleUntil(() -> find(page(a, R.id.viewPager), "S11型油浸式变压器华东区域代理招募") == null);
+        assertNotNull(find(page(a, R.id.viewPager), "干式变压器县级代理"));
+        assertEquals("广州市", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
+
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        a.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void agencyListPagesOpensPostsAndDeletesOwn() throws Exception {
+        AgencyActivity a = agency();
+        tap(page(a, R.id.viewPager), "瓷绝缘子出口代理");
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgencyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("12", detail.getStringExtra("id"));
+        RecyclerView list = page(a, R.id.viewPager).findViewById(R.id.recyclerView);
+        loadMore(list);
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, "S11型油浸式变压器华东区域代理招募") != null;
+        });
+
+        tap(a, R.id.rl_my_agency);
+        waitFor(page(a, R.id.viewPager), "高低压成套开关柜区域代理");
+        tap(page(a, R.id.viewPager), "删除");
+        yes();
+        idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除成功") != null);
+        assertNull(find(page(a, R.id.viewPager), "高低压成套开关柜区域代理"));
+        assertNull(backend.find("agency_posts", "title", "高低压成套开关柜区域代理"));
+    }
+
+    @Test
+    public void agencyDetailRepliesDeletesCallsAndShares() throws Exception {
+        loginAs("1");
+        AgencyDetailActivity d = start(AgencyDetailActivity.class, new Intent().putExtra("id", "12"));
+        View root = d.getWindow().getDecorView();
+        waitFor(root, "瓷绝缘子出口：产品通过国家强制认证");
+        assertEquals("绝缘子", ((TextView) d.findViewById(R.id.tv_category)).getText().toString());
+        assertNotNull(find(root, "按季度结算，销售额5%返佣"));
+        View withPicture = find(root, "我们在南京有渠道");
+        while (!(withPicture.getParent() instanceof RecyclerView)) withPicture = (View) withPicture.getParent();
+        assertEquals(1, ((GridView) withPicture.findViewById(R.id.gv_reply_image)).getAdapter().getCount());
+
+        tap(withPicture, "删除");
+        yes();
+        idleUntil(() -> find(root, "我们在南京有渠道") == null);
+        assertNull(backend.find("agency_replies", "content", "我们在南京有渠道，想详细了解一下。"));
+
+        tap(d, R.id.tv_replay);
+        Activity reply = follow(d);
+        assertEquals(ResponseActivity.class, reply.getClass());
+        ((TextView) reply.findViewById(R.id.quiz_input)).setText("南京地区有意代理");
+        tap(reply, R.id.quiz_commit);
+        idleUntil(() -> shadowOf(reply).getResultCode() == 1203);
+        shadowOf(d).receiveResult(reply.getIntent(), 1203, null);
+        waitFor(root, "南京地区有意代理");
+
+        tap(d, R.id.tv_phone);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4000000007"));
+        tap(d, R.id.right_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
+        idleUntil(() -> "分享成功".equals(lastToast()));
+    }
+
+    @Test
+    public void agencyReleaseUploadsPicturesThenPostsAndTheTabReloads() throws Exception {
+        AgencyActivity a = agency();
+        tap(a, R.id.iv_fabu);
+        AgencyReleaseActivity r = (AgencyReleaseActivity) follow(a);
+        ((TextView) r.findViewById(R.id.et_title)).setText("新能源充电桩省级代理");
+        tap(r.findViewById(R.id.recyclerView), "充电桩");
+        ((TextView) r.findViewById(R.id.et_product)).setText("一体式直流快充桩");
+        ((TextView) r.findViewById(R.id.et_commission)).setText("销售额6%返佣");
+        addPicture(r, R.id.iv_camera);
+        assertEquals(Color.WHITE, ((TextView) r.findViewById(R.id.tv_commit)).getCurrentTextColor());
+        ((GridView) r.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
+        assertEquals(ShowbigpicActivity.class, nextScreen(r));
+        shadowOf(r).getNextStartedActivity();
+
+        tap(r, R.id.tv_commit);
+        later(() -> r.isFinishing());
+        assertEquals(3001, shadowOf(r).getResultCode());
+        JsonObject post = backend.find("agency_posts", "title", "新能源充电桩省级代理");
+        assertEquals("3", post.get("categoryid").getAsString());
+        assertTrue(backend.uploads.containsKey(post.getAsJsonArray("picture").get(0).getAsJsonObject().get("pic").getAsString()
+                .replace("http://file.sample-files.example/", "")));
+        shadowOf(a).receiveResult(r.getIntent(), 3001, null);
+        waitFor(page(a, R.id.viewPager), "新能源充电桩省级代理");
+    }
+}
