@@ -20,6 +20,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +32,10 @@ import com.selvotor.ecircle.commentActivity.ShowbigpicActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyDetailActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyReleaseActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.AllianceActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.ReleaseActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainDetailActivity;
 import com.selvotor.ecircle.my.activity.ResponseActivity;
 
 import org.junit.Test;
@@ -46,11 +51,16 @@ import java.util.function.BooleanSupplier;
 /** Issue 11: agency (代理吧), through-train partners (电e家) and inventory (库存宝). */
 public class AgencyTest extends ScreenTest {
 
-    /** The first shown TextView whose text contains the given text, or null. */
+    /** The first shown TextView whose text contains the given text, or null; lists are scrolled through. */
     private static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
+        int rows = v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 1;
+        for (int row = 0; row < rows && v instanceof ViewGroup; row++) {
+            if (v instanceof RecyclerView) {
+                ((RecyclerView) v).scrollToPosition(row);
+                idle();
+            }
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = find(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) return t;
@@ -73,9 +83,22 @@ public class AgencyTest extends ScreenTest {
         idle();
     }
 
-    private static void tap(Activity a, int id) {
+    /** The list row showing this text. */
+    private static View row(View root, String text) {
         idle();
-        assertTrue(a.findViewById(id).performClick());
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void tap(Activity a, int id) {
+        tap(a.getWindow().getDecorView(), id);
+    }
+
+    private static void tap(View root, int id) {
+        idle();
+        assertTrue(root.findViewById(id).performClick());
         idle();
     }
 
@@ -90,6 +113,7 @@ public class AgencyTest extends ScreenTest {
             return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        vp.computeScroll();
         for (int i = 0; i < vp.getChildCount(); i++) {
             if (vp.getChildAt(i).getLeft() == vp.getScrollX()) return vp.getChildAt(i);
         }
@@ -184,10 +208,7 @@ public class AgencyTest extends ScreenTest {
         assertEquals("12", detail.getStringExtra("id"));
         RecyclerView list = page(a, R.id.viewPager).findViewById(R.id.recyclerView);
         loadMore(list);
-        idleUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return find(list, "S11型油浸式变压器华东区域代理招募") != null;
-        });
+        waitFor(list, "S11型油浸式变压器华东区域代理招募");
 
         tap(a, R.id.rl_my_agency);
         waitFor(page(a, R.id.viewPager), "高低压成套开关柜区域代理");
@@ -206,8 +227,7 @@ public class AgencyTest extends ScreenTest {
         waitFor(root, "瓷绝缘子出口：产品通过国家强制认证");
         assertEquals("绝缘子", ((TextView) d.findViewById(R.id.tv_category)).getText().toString());
         assertNotNull(find(root, "按季度结算，销售额5%返佣"));
-        View withPicture = find(root, "我们在南京有渠道");
-        while (!(withPicture.getParent() instanceof RecyclerView)) withPicture = (View) withPicture.getParent();
+        View withPicture = row(root, "我们在南京有渠道");
         assertEquals(1, ((GridView) withPicture.findViewById(R.id.gv_reply_image)).getAdapter().getCount());
 
         tap(withPicture, "删除");
@@ -255,5 +275,71 @@ public class AgencyTest extends ScreenTest {
                 .replace("http://file.sample-files.example/", "")));
         shadowOf(a).receiveResult(r.getIntent(), 3001, null);
         waitFor(page(a, R.id.viewPager), "新能源充电桩省级代理");
+    }
+
+    private static ThroughTrainActivity throughTrain() {
+        loginAs("1");
+        ThroughTrainActivity t = start(ThroughTrainActivity.class, null);
+        waitFor(page(t, R.id.viewPager), "合伙人年度考核说明。");
+        return t;
+    }
+
+    @Test
+    public void throughTrainNewsPagesMineAndCity() throws Exception {
+        ThroughTrainActivity t = throughTrain();
+        tap(t.findViewById(R.id.ll_head_banner), "直通车合伙人招募正式启动");
+        Intent news = shadowOf(t).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("1", news.getStringExtra("id"));
+        assertEquals("throughTranId", news.getStringExtra("tag"));
+
+        RecyclerView newest = (RecyclerView) page(t, R.id.viewPager);
+        loadMore(newest);
+        waitFor(newest, "寻求江苏地区配电工程合作伙伴，有意者回复。");
+
+        tap(t, R.id.rl_my_publish);
+        waitFor(page(t, R.id.viewPager), "上海地区楼宇配电改造项目寻分包。");
+        assertNull(find(page(t, R.id.viewPager), "电缆原材料价格上涨提醒。"));
+
+        tap(t, R.id.rl_new_publish);
+        tap(t, R.id.rl_choose_city);
+        Intent pick = shadowOf(t).getNextStartedActivity();
+        assertEquals(HeadCityList.class.getName(), pick.getComponent().getClassName());
+        shadowOf(t).receiveResult(pick, 0, new Intent().putExtra("dqCity", "南京市"));
+        waitFor(page(t, R.id.viewPager), "苏州工业园区项目寻求合作。");
+        assertNull(find(page(t, R.id.viewPager), "合伙人年度考核说明。"));
+    }
+
+    @Test
+    public void throughTrainRowsPublishReplyAllianceAndDetailResults() throws Exception {
+        ThroughTrainActivity t = throughTrain();
+        tap(t, R.id.iv_fabu);
+        assertEquals(ReleaseActivity.class, nextScreen(t));
+        shadowOf(t).getNextStartedActivity();
+        tap(row(page(t, R.id.viewPager), "合伙人年度考核说明。"), R.id.ll_response);
+        Intent reply = shadowOf(t).getNextStartedActivity();
+        assertEquals(ResponseActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("throughTrain", reply.getStringExtra("tag"));
+        assertEquals("22", reply.getStringExtra("id"));
+
+        RecyclerView newest = (RecyclerView) page(t, R.id.viewPager);
+        newest.scrollToPosition(0);
+        idle();
+        newest.getChildAt(0).performClick();
+        idleUntil(() -> nextScreen(t) != null);
+        assertEquals(AllianceActivity.class, nextScreen(t));
+        shadowOf(t).getNextStartedActivity();
+
+        tap(t, R.id.rl_my_publish);
+        tap(page(t, R.id.viewPager), "承接光伏电站EPC项目，寻找设备供应商。");
+        ThroughTrainDetailActivity d = (ThroughTrainDetailActivity) follow(t);
+        waitFor(d.getWindow().getDecorView(), "承接光伏电站EPC项目");
+        tap(d, R.id.ll_response);
+        yes();
+        later(() -> d.isFinishing());
+        assertNull(backend.find("partner_posts", "id", "5"));
+        shadowOf(t).receiveResult(d.getIntent(), 1201, null);
+        later(() -> find(page(t, R.id.viewPager), "承接光伏电站EPC项目") == null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除成功"));
     }
 }

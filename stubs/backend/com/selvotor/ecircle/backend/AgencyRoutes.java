@@ -63,10 +63,10 @@ class AgencyRoutes {
         // AgencyFragment (type 1, cid = post) and AgencyDetailActivity (type 2, pid = reply): one's own only
         b.on("proxy/proxy_del", r -> delete(b, r, "agency_posts", "agency_replies", "cid"));
 
-        // InventoryFragment: type 1 all stock posts, 2 my own; 10 a page, newest first
+        // InventoryFragment (its tabs 库存 | 过手): type 1 stock, 2 second-hand posts; 10 a page, newest first
         b.on("stock/stock_list", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : select(b.table("inventory_posts"), o -> (!r.get("type").equals("2") || s(o, "uid").equals(uid(r)))
+            for (JsonElement e : select(b.table("inventory_posts"), o -> s(o, "type").equals(r.get("type"))
                     && (r.get("city").isEmpty() || sameCity(s(o, "city"), r.get("city"))))) {
                 rows.add(counted(b, e.getAsJsonObject()));
             }
@@ -82,11 +82,12 @@ class AgencyRoutes {
             c.add("list1", select(b.table("inventory_replies"), o -> s(o, "sid").equals(r.get("id"))));
             return ok(c);
         });
-        // InventoryReleaseActivity: at least 5 characters, pictures optional
+        // InventoryReleaseActivity: at least 5 characters, pictures optional; a new post is stock (type 1)
         b.on("stock/issue", r -> {
             JsonObject o = post(b, r, "inventory_posts");
             if (o.has("status")) return o;
             if (r.get("content").trim().length() < 5) return fail("内容不能少于5个字");
+            o.addProperty("type", "1");
             o.addProperty("content", r.get("content").trim());
             o.add("picture", pics(r.get("picture")));
             o.addProperty("viewnumber", "0");

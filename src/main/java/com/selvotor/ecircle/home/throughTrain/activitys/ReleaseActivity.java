@@ -341,7 +341,7 @@ public class ReleaseActivity extends BaseActivity {
                 tvTtPeople.setTextColor(Color.parseColor("#666666"));
                 tvTtHeadquarters.setTextColor(Color.WHITE);
                 if (contentBeanList != null && contentBeanList.size() != 0) {
-                    type = String.valueOf(contentBeanList.get(1).getType());
+                    type = String.valueOf(contentBeanList.get(3).getType());
                 }
                 break;
         }
@@ -463,11 +463,11 @@ public class ReleaseActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ReleaseTypeBean releaseTypeBean =   gson.fromJson(jsonObject.toString(), ReleaseTypeBean.class);
                     contentBeanList = releaseTypeBean.getContent();
-                    // Reads entries 0 and 1, so a non-empty list must have at least two. A saved
+                    // Reads entries 0 and 3, so a non-empty list must have at least four. A saved
                     // draft type takes priority over the server's first type.
                     if (contentBeanList != null && contentBeanList.size() != 0) {
                         tvTtCooperation.setText(contentBeanList.get(0).getType_name());
-                        tvTtHeadquarters.setText(contentBeanList.get(1).getType_name());
+                        tvTtHeadquarters.setText(contentBeanList.get(3).getType_name());
                         String saveType = (String) Hawk.get("ttType");
                         if (TextUtils.isEmpty(saveType)) {
                             type = String.valueOf(contentBeanList.get(0).getType());
