@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,7 +33,11 @@ import com.selvotor.ecircle.commentActivity.ShowbigpicActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyDetailActivity;
 import com.selvotor.ecircle.home.agency.activitys.AgencyReleaseActivity;
+import com.selvotor.ecircle.home.inventory.activitys.InventoryActivity;
+import com.selvotor.ecircle.home.inventory.activitys.InventoryReleaseActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.AllianceActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.ApplyAllianceActivity;
+import com.selvotor.ecircle.home.throughTrain.activitys.JoinAllianceActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ReleaseActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainDetailActivity;
@@ -341,5 +346,131 @@ public class AgencyTest extends ScreenTest {
         shadowOf(t).receiveResult(d.getIntent(), 1201, null);
         later(() -> find(page(t, R.id.viewPager), "承接光伏电站EPC项目") == null);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除成功"));
+    }
+
+    @Test
+    public void throughTrainDetailRepliesDeletesAndShowsStockPosts() throws Exception {
+        loginAs("1");
+        ThroughTrainDetailActivity d = start(ThroughTrainDetailActivity.class, new Intent().putExtra("id", "22").putExtra("tag", "throughTrain"));
+        View root = d.getWindow().getDecorView();
+        waitFor(root, "合伙人年度考核说明。");
+        assertEquals("资讯", ((TextView) d.findViewById(R.id.tv_cooperate)).getText().toString());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_response).getVisibility());
+        assertEquals(1, ((GridView) row(root, "我们有相关资质").findViewById(R.id.gridView_baiwen)).getAdapter().getCount());
+        tap(row(root, "已私信联系。"), R.id.ll_delete);
+        yes();
+        later(() -> find(root, "已私信联系。") == null);
+        assertNull(backend.find("partner_comments", "id", "1"));
+
+        tap(d, R.id.quiz_commit);
+        Activity reply = follow(d);
+        ((TextView) reply.findViewById(R.id.quiz_input)).setText("考核细则已收到");
+        tap(reply, R.id.quiz_commit);
+        idleUntil(() -> shadowOf(reply).getResultCode() == 1203);
+        shadowOf(d).receiveResult(reply.getIntent(), 1203, null);
+        waitFor(root, "考核细则已收到");
+
+        ThroughTrainDetailActivity stock = start(ThroughTrainDetailActivity.class, new Intent().putExtra("id", "12").putExtra("tag", "inventory"));
+        View stockRoot = stock.getWindow().getDecorView();
+        waitFor(stockRoot, "箱式变电站一台");
+        assertEquals(View.GONE, stock.findViewById(R.id.tv_cooperate).getVisibility());
+        assertEquals(View.GONE, stock.findViewById(R.id.ll_response).getVisibility());
+        tap(row(stockRoot, "请发一下具体参数。"), R.id.ll_delete);
+        yes();
+        later(() -> find(stockRoot, "请发一下具体参数。") == null);
+        assertNull(backend.find("inventory_replies", "id", "2"));
+    }
+
+    @Test
+    public void releaseKeepsItsDraftAndPublishesWithItsPicture() throws Exception {
+        loginAs("1");
+        ReleaseActivity r = start(ReleaseActivity.class, null);
+        ((TextView) r.findViewById(R.id.quiz_input)).setText("本季度合伙人例会安排通知");
+        addPicture(r, R.id.quiz_camera);
+        idleUntil(() -> {
+            tap(r, R.id.tv_tt_headquarters);
+            r.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+            return "8".equals(Hawk.get("ttType"));
+        });
+        tap(r, R.id.left_title);
+        assertTrue(r.isFinishing());
+
+        ReleaseActivity again = start(ReleaseActivity.class, null);
+        assertEquals("本季度合伙人例会安排通知", ((TextView) again.findViewById(R.id.quiz_input)).getText().toString());
+        assertEquals(1, ((GridView) again.findViewById(R.id.response_gridview)).getAdapter().getCount());
+        tap(again, R.id.quiz_commit);
+        later(() -> again.isFinishing());
+        assertEquals(1205, shadowOf(again).getResultCode());
+        JsonObject post = backend.find("partner_posts", "content", "本季度合伙人例会安排通知");
+        assertEquals("总部", post.get("type").getAsString());
+        assertEquals(1, post.getAsJsonArray("pics").size());
+        assertNull(Hawk.get("ttContent"));
+    }
+
+    @Test
+    public void allianceApplicationIsCheckedSubmittedAndShown() throws Exception {
+        loginAs("2");
+        ApplyAllianceActivity apply = start(ApplyAllianceActivity.class, null);
+        tap(apply, R.id.ll_apply_gys);
+        JoinAllianceActivity join = (JoinAllianceActivity) follow(apply);
+        tap(join, R.id.tv_join);
+        assertEquals("请填写企业名称", lastToast());
+        String[] form = {"上海某某电力设备有限公司", "91310115MA1K000002", "李经理经理", "李经理", "13800000002", "上海市浦东新区", "变压器、开关柜"};
+        int[] fields = {R.id.et_name, R.id.et_code, R.id.et_corporation, R.id.et_contacts, R.id.et_contacts_phone, R.id.et_contacts_address, R.id.et_jingying};
+        for (int i = 0; i < fields.length; i++) ((TextView) join.findViewById(fields[i])).setText(form[i]);
+        tap(join, R.id.tv_join);
+        assertEquals("企业法人姓名不超过4个字", lastToast());
+        ((TextView) join.findViewById(R.id.et_corporation)).setText("李经理");
+        tap(join, R.id.tv_join);
+        idleUntil(() -> nextScreen(join) != null);
+        assertTrue(join.isFinishing());
+        JsonObject union = backend.find("partner_unions", "company", "上海某某电力设备有限公司");
+        assertEquals("2", union.get("type").getAsString());
+        assertEquals("变压器、开关柜", union.get("product").getAsString());
+
+        AllianceActivity mine = (AllianceActivity) follow(join);
+        waitFor(mine.getWindow().getDecorView(), "您已申请加入");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_join_epc).getVisibility());
+        tap(mine, R.id.ll_apply_epc);
+        assertEquals("1", shadowOf(mine).getNextStartedActivity().getStringExtra("type"));
+        loginAs("1");
+        AllianceActivity joined = start(AllianceActivity.class, null);
+        waitFor(joined.getWindow().getDecorView(), "您已加入");
+    }
+
+    @Test
+    public void inventoryTabsPagesReleaseDetailAndReply() throws Exception {
+        loginAs("1");
+        InventoryActivity a = start(InventoryActivity.class, null);
+        RecyclerView stock = page(a, R.id.inventory_pager).findViewById(R.id.recyclerView);
+        waitFor(stock, "电力电缆YJV库存5000米，现货。");
+        loadMore(stock);
+        waitFor(stock, "库存框架断路器20台，型号齐全，可开票。");
+        tap(a, R.id.inventory_release);
+        InventoryReleaseActivity r = (InventoryReleaseActivity) follow(a);
+        ((TextView) r.findViewById(R.id.quiz_input)).setText("闲置互感器50只低价转让");
+        tap(r, R.id.quiz_commit);
+        later(() -> r.isFinishing());
+        shadowOf(a).receiveResult(r.getIntent(), shadowOf(r).getResultCode(), null);
+        waitFor(stock, "闲置互感器50只低价转让");
+
+        tap(a.findViewById(R.id.inventory_tabs), "过手");
+        View used = page(a, R.id.inventory_pager);
+        waitFor(used, "二手环网柜3台，拆机件，已检测。");
+        assertNull(find(used, "电力电缆YJV库存5000米"));
+        tap(used, "二手环网柜3台");
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(ThroughTrainDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("inventory", detail.getStringExtra("tag"));
+        assertEquals("13", detail.getStringExtra("id"));
+
+        tap(row(used, "二手环网柜3台"), R.id.tv_response);
+        Activity reply = follow(a);
+        ((TextView) reply.findViewById(R.id.quiz_input)).setText("请问还能议价吗");
+        tap(reply, R.id.quiz_commit);
+        idleUntil(() -> shadowOf(reply).getResultCode() == 1116);
+        shadowOf(a).receiveResult(reply.getIntent(), 1116, shadowOf(reply).getResultIntent());
+        assertEquals("1", ((TextView) row(used, "二手环网柜3台").findViewById(R.id.tv_response_num)).getText().toString());
+        assertNotNull(backend.find("inventory_replies", "content", "请问还能议价吗"));
     }
 }
