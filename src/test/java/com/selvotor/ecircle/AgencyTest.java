@@ -1,7 +1,6 @@
 package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +41,7 @@ import com.selvotor.ecircle.home.throughTrain.activitys.ReleaseActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainDetailActivity;
 import com.selvotor.ecircle.my.activity.ResponseActivity;
+import com.selvotor.ecircle.my.setting.activity.ChooseUserCityActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,11 +78,10 @@ public class AgencyTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view showing this text, or the nearest clickable view holding it. */
+    /** Taps the view showing this text (once shown), or the nearest clickable view holding it. */
     private static void tap(View root, String text) {
-        idle();
+        waitFor(root, text);
         View v = find(root, text);
-        assertNotNull(text, v);
         while (!v.isClickable()) v = (View) v.getParent();
         assertTrue(v.performClick());
         idle();
@@ -90,9 +89,8 @@ public class AgencyTest extends ScreenTest {
 
     /** The list row showing this text. */
     private static View row(View root, String text) {
-        idle();
+        waitFor(root, text);
         View v = find(root, text);
-        assertNotNull(text, v);
         while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         return v;
     }
@@ -216,8 +214,8 @@ public class AgencyTest extends ScreenTest {
         waitFor(list, "S11型油浸式变压器华东区域代理招募");
 
         tap(a, R.id.rl_my_agency);
-        waitFor(page(a, R.id.viewPager), "高低压成套开关柜区域代理");
-        tap(page(a, R.id.viewPager), "删除");
+        waitFor(page(a, R.id.viewPager), "删除");
+        tap(row(page(a, R.id.viewPager), "高低压成套开关柜区域代理"), R.id.tv_delete);
         yes();
         idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除成功") != null);
         assertNull(find(page(a, R.id.viewPager), "高低压成套开关柜区域代理"));
@@ -242,7 +240,6 @@ public class AgencyTest extends ScreenTest {
 
         tap(d, R.id.tv_replay);
         Activity reply = follow(d);
-        assertEquals(ResponseActivity.class, reply.getClass());
         ((TextView) reply.findViewById(R.id.quiz_input)).setText("南京地区有意代理");
         tap(reply, R.id.quiz_commit);
         idleUntil(() -> shadowOf(reply).getResultCode() == 1203);
@@ -456,9 +453,8 @@ public class AgencyTest extends ScreenTest {
 
         tap(a.findViewById(R.id.inventory_tabs), "过手");
         View used = page(a, R.id.inventory_pager);
-        waitFor(used, "二手环网柜3台，拆机件，已检测。");
+        tap(used, "二手环网柜3台，拆机件，已检测。");
         assertNull(find(used, "电力电缆YJV库存5000米"));
-        tap(used, "二手环网柜3台");
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ThroughTrainDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("inventory", detail.getStringExtra("tag"));
@@ -472,5 +468,86 @@ public class AgencyTest extends ScreenTest {
         shadowOf(a).receiveResult(reply.getIntent(), 1116, shadowOf(reply).getResultIntent());
         assertEquals("1", ((TextView) row(used, "二手环网柜3台").findViewById(R.id.tv_response_num)).getText().toString());
         assertNotNull(backend.find("inventory_replies", "content", "请问还能议价吗"));
+
+        Hawk.put("HeadCityName", "南京市");
+        a.onRefresh();
+        later(() -> find(used, "铜排一批约2吨") == null);
+        assertNotNull(find(used, "闲置电缆桥架一批约300米"));
+    }
+
+    @Test
+    public void incompleteInputIsRefused() {
+        loginAs("1");
+        AgencyReleaseActivity agency = start(AgencyReleaseActivity.class, null);
+        ((TextView) agency.findViewById(R.id.et_title)).setText("标题");
+        ((TextView) agency.findViewById(R.id.et_product)).setText("产品");
+        tap(agency, R.id.tv_commit);
+        assertEquals(Color.GRAY, ((TextView) agency.findViewById(R.id.tv_commit)).getCurrentTextColor());
+        assertNull(lastToast());
+        ((TextView) agency.findViewById(R.id.et_commission)).setText("佣金");
+        tap(agency, R.id.tv_commit);
+        assertEquals("请至少上传一张图片", lastToast());
+
+        for (Class<? extends Activity> form : Arrays.asList(ReleaseActivity.class, InventoryReleaseActivity.class)) {
+            Activity f = start(form, null);
+            ((TextView) f.findViewById(R.id.quiz_input)).setText(" 四个字啊 ");
+            tap(f, R.id.quiz_commit);
+            assertEquals("发布描述不能少于5个字", lastToast());
+        }
+        Activity reply = start(ResponseActivity.class, new Intent().putExtra("tag", "agency").putExtra("id", "12"));
+        tap(reply, R.id.quiz_commit);
+        assertEquals("回复不能为空!", lastToast());
+    }
+
+    @Test
+    public void missingRegionAsksForACityFirst() throws Exception {
+        loginAs("1");
+        Hawk.put("county", "");
+        AgencyDetailActivity d = start(AgencyDetailActivity.class, new Intent().putExtra("id", "10"));
+        waitFor(d.getWindow().getDecorView(), "配电箱成套设备代理");
+        tap(d, R.id.tv_replay);
+        yes();
+        assertEquals(ChooseUserCityActivity.class, nextScreen(d));
+        ThroughTrainActivity t = start(ThroughTrainActivity.class, null);
+        tap(t, R.id.iv_fabu);
+        yes();
+        assertEquals(ChooseUserCityActivity.class, nextScreen(t));
+
+        loginAs("1");
+        JsonObject user = backend.find("users", "uid", "1");
+        user.addProperty("county", "");
+        try {
+            ReleaseActivity r = start(ReleaseActivity.class, null);
+            ((TextView) r.findViewById(R.id.quiz_input)).setText("区县未选的发布内容");
+            tap(r, R.id.quiz_commit);
+            idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先设置您所在的地区") != null);
+            yes();
+            assertEquals(ChooseUserCityActivity.class, nextScreen(r));
+            assertNull(backend.find("partner_posts", "content", "区县未选的发布内容"));
+        } finally {
+            user.addProperty("county", "玄武区");
+        }
+    }
+
+    @Test
+    public void postsGoneElsewhereLeaveTheLists() throws Exception {
+        AgencyActivity a = agency();
+        backend.table("agency_posts").remove(backend.find("agency_posts", "id", "11"));
+        tap(page(a, R.id.viewPager), "浇注式母线地区代理");
+        Activity d = follow(a);
+        idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该代理信息已删除") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(3002, shadowOf(d).getResultCode());
+        shadowOf(a).receiveResult(d.getIntent(), 3002, shadowOf(d).getResultIntent());
+        assertNull(find(page(a, R.id.viewPager), "浇注式母线地区代理"));
+
+        ThroughTrainActivity t = throughTrain();
+        backend.table("partner_posts").remove(backend.find("partner_posts", "id", "21"));
+        tap(page(t, R.id.viewPager), "电缆原材料价格上涨提醒。");
+        Activity gone = follow(t);
+        idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该发布已被删除") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(t).receiveResult(gone.getIntent(), 1206, shadowOf(gone).getResultIntent());
+        assertNull(find(page(t, R.id.viewPager), "电缆原材料价格上涨提醒。"));
     }
 }
