@@ -46,6 +46,37 @@ class MediaRoutes {
             v.addProperty("pvs", String.valueOf(v.get("pvs").getAsLong() + 1));
             return answer("200", "成功", null);
         });
+        // GoodVoiceActivity's page: the newest voice, its share data handed to the app's bridge
+        b.page("media/lastest_voice.html", r -> {
+            JsonObject last = null;
+            for (JsonElement e : b.table("media_voices")) {
+                JsonObject v = e.getAsJsonObject();
+                if (last == null || v.get("createtime").getAsString().compareTo(last.get("createtime").getAsString()) > 0) last = v;
+            }
+            return last == null ? "<html><body>暂无数据</body></html>" : voicePage(last);
+        });
+        // GoodVoiceHisActivity's page: every voice, each a link to its own page
+        b.page("media/voice_list.html", r -> {
+            StringBuilder links = new StringBuilder("<html><head><title>往期回顾</title></head><body>");
+            for (JsonElement e : b.table("media_voices")) {
+                JsonObject v = e.getAsJsonObject();
+                links.append("<p><a href=\"http://api.app.example/media/voice_detail/id/").append(v.get("id").getAsString())
+                        .append(".html\">").append(v.get("title").getAsString()).append("</a></p>");
+            }
+            return links.append("</body></html>").toString();
+        });
+        b.page("media/voice_detail/id/", r -> {
+            JsonObject v = b.find("media_voices", "id", r.path.replaceAll(".*/|\\.html$", ""));
+            return v == null ? "<html><body>暂无数据</body></html>" : voicePage(v);
+        });
+    }
+
+    private static String voicePage(JsonObject v) {
+        JsonObject info = new JsonObject();
+        info.add("pic", v.get("pic"));
+        info.add("content", v.get("content"));
+        info.add("title", v.get("title"));
+        return Backend.bridgePage(v.get("title").getAsString(), v.get("content").getAsString(), info);
     }
 
     private static boolean matches(Backend.Req r, JsonObject row, String key) {

@@ -42,6 +42,18 @@ class TabRoutes {
             return answer("200", "收藏成功", null);
         });
 
+        // InformationDetailActivity's page: the news item, and whether the user collected it, handed to the app's bridge
+        b.page("media/news_detail/id/", r -> {
+            JsonObject news = b.find("media_news", "id", r.path.replaceAll(".*/|\\.html$", ""));
+            if (news == null) return "<html><body>该资讯不存在</body></html>";
+            JsonObject info = new JsonObject();
+            info.addProperty("iscollected", collected(b, r, "6", news.get("id").getAsString()) ? "1" : "0");
+            info.add("pic", news.get("thumbnail"));
+            info.add("content", news.get("content"));
+            info.add("title", news.get("subtitle"));
+            return Backend.bridgePage(news.get("subtitle").getAsString(), news.get("content").getAsString(), info);
+        });
+
         // messeage.Message_F: one summary row per category holding the user's messages, and the unread total
         b.on("user/message_summary", r -> {
             JsonArray summary = new JsonArray();
@@ -106,6 +118,15 @@ class TabRoutes {
 
     private static String uid(Backend.Req r) {
         return r.user == null ? "" : r.user.get("uid").getAsString();
+    }
+
+    /** Whether the user has a collection row of this type for this item. */
+    static boolean collected(Backend b, Backend.Req r, String type, String cid) {
+        for (JsonElement e : rows(b, "collections", "uid", uid(r))) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("type").getAsString().equals(type) && c.get("cid").getAsString().equals(cid)) return true;
+        }
+        return false;
     }
 
     /** The rows of a table whose field equals the value (the same row objects). */

@@ -1,6 +1,7 @@
 // Stand-in for the Venvy video SDK cn.com.video.venvy.param.JjVideoView. The player is a renderer that
-// is not rebuilt: it holds the media controller, accepts the calls and, once a video is set, reports
-// the open success on the main thread. It never buffers, so the buffer listeners are not called.
+// is not rebuilt: it holds the media controller, keeps the video set and whether it plays, and, once a
+// video is set, reports the open success on the main thread. It never buffers by itself: the buffer
+// listeners are kept for the network to call.
 package cn.com.video.venvy.param;
 
 import android.content.Context;
@@ -13,6 +14,10 @@ import cn.com.video.venvy.widget.UsetMediaContoller;
 
 public class JjVideoView extends FrameLayout {
     private OnJjOpenSuccessListener onJjOpenSuccessListener;
+    private OnJjBufferStartListener onJjBufferStartListener;
+    private OnJjBufferCompleteListener onJjBufferCompleteListener;
+    private String url;
+    private boolean playing;
 
     public JjVideoView(Context context) {
         this(context, null);
@@ -36,6 +41,7 @@ public class JjVideoView extends FrameLayout {
     }
 
     public void setResourceVideo(String url) {
+        this.url = url;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -47,12 +53,15 @@ public class JjVideoView extends FrameLayout {
     }
 
     public void start() {
+        playing = url != null;
     }
 
     public void pause() {
+        playing = false;
     }
 
     public void stopPlayback() {
+        playing = false;
     }
 
     public void setOnJjOpenSuccess(OnJjOpenSuccessListener listener) {
@@ -60,8 +69,10 @@ public class JjVideoView extends FrameLayout {
     }
 
     public void setOnJjBufferStart(OnJjBufferStartListener listener) {
+        onJjBufferStartListener = listener;
     }
 
     public void setOnJjBufferComplete(OnJjBufferCompleteListener listener) {
+        onJjBufferCompleteListener = listener;
     }
 }

@@ -79,6 +79,7 @@ public class EShopActivity extends BaseActivity {
     private class webViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
 

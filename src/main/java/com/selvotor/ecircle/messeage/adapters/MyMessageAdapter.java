@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Message categories: name with its unread count, the latest message, and a delete button that
- * hands the row position to the DeleteCallBack. getItemId is the position, which Message_F uses
- * as the index into its list.
+ * hands the row position to the DeleteCallBack; a swipe on the row shows it (SilderListView).
+ * getItemId is the position, which Message_F uses as the index into its list.
  */
 public class MyMessageAdapter extends BaseAdapter {
     private Context context;
@@ -56,7 +56,6 @@ public class MyMessageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.row_title_detail, parent, false);
             TextView delete = (TextView) convertView.findViewById(R.id.row_action);
             delete.setText("删除");
-            delete.setVisibility(View.VISIBLE);
         }
         MessageBean.ContentBean.MsgsummaryBean bean = list.get(position);
         String unread = bean.getUnreadnum();
