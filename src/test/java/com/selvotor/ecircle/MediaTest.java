@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -53,6 +55,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -223,7 +226,7 @@ public class MediaTest extends ScreenTest {
         View row = list.getChildAt(list.getHeaderViewsCount());
         View delete = row.findViewById(R.id.row_action);
         assertEquals(View.GONE, delete.getVisibility());
-        swipeLeft(list, row);
+        drag(list, row.getWidth() - 20, row.getTop() + 10, 40, row.getTop() + 10);
         assertEquals(View.VISIBLE, delete.getVisibility());
         click(delete);
         assertEquals("是否删除？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.second)).getText().toString());
@@ -310,6 +313,7 @@ public class MediaTest extends ScreenTest {
         loaded(web);
         assertEquals(tokens, shadowOf(web).getLastLoadedUrl());
         click(e.findViewById(R.id.conversation_back));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(e.isFinishing());
         click(e.findViewById(R.id.web_lose));
         assertTrue(e.isFinishing());
@@ -324,11 +328,8 @@ public class MediaTest extends ScreenTest {
         idleUntil(() -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if ("3".equals(f.getArguments().getString("categoryid"))) {
-                idleUntil(() -> f.getView().findViewById(R.id.linearLayout_black).getVisibility() == View.VISIBLE);
-            }
-        }
+        Fragment empty = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newProPager + ":2");
+        idleUntil(() -> empty.getView().findViewById(R.id.linearLayout_black).getVisibility() == View.VISIBLE);
         backend.tables.put("product_categories", new JsonArray());
         backend.tables.put("media_sorts", new JsonArray());
         module("电圈新品");
@@ -338,15 +339,14 @@ public class MediaTest extends ScreenTest {
     }
 
     @Test
-    public void collectingLoggedOutFailsAndAVideoWithoutIdOrPositionCountsAndReturnsNothing() throws Exception {
+    public void collectingLoggedOutFailsAndAVideoWithoutUrlOrPositionNeitherPlaysNorAnswers() throws Exception {
         Hawk.deleteAll();
-        Hawk.put("unreadmsgnum", "0");
-        ENewProDetailActivity d = start(ENewProDetailActivity.class, new android.content.Intent().putExtra("id", "3"));
+        ENewProDetailActivity d = start(ENewProDetailActivity.class, new Intent().putExtra("id", "3"));
         click(d.findViewById(R.id.order_topbar_collect));
         idleUntil(() -> "请先登录".equals(lastToast()));
         assertEquals(R.mipmap.collect, icon(d.findViewById(R.id.order_topbar_collect)));
 
-        VideoPlayActivity v = start(VideoPlayActivity.class, new android.content.Intent().putExtra("url", ""));
+        VideoPlayActivity v = start(VideoPlayActivity.class, new Intent().putExtra("url", ""));
         assertEquals(false, field(v.findViewById(R.id.video), "playing"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.sdk_ijk_progress_bar_layout).getVisibility());
         v.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -366,7 +366,7 @@ public class MediaTest extends ScreenTest {
     }
 
     private static <F extends Fragment> F fragment(Activity a, Class<F> type) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError(type);
@@ -401,22 +401,22 @@ public class MediaTest extends ScreenTest {
         return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0);
     }
 
-    /** Scrolls the list to its top, pulls it down and lets go. */
+    /** Scrolls the list to its top, pulls it down and lets go (the list's own touch handling takes the pull). */
     private static void pull(ListView l) {
         l.scrollListBy(-100000);
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
-        l.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        l.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        l.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            l.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
     }
 
-    private static void swipeLeft(ListView l, View row) {
+    /** A finger drawn across the list from (x0, y0) to (x1, y1). */
+    private static void drag(ListView l, int x0, int y0, int x1, int y1) {
         long t = SystemClock.uptimeMillis();
-        int y = row.getTop() + row.getHeight() / 2;
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 20, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 40, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 40, y, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Picks an option in the popup of a filter button. */
@@ -477,17 +477,9 @@ public class MediaTest extends ScreenTest {
         assertTrue(m.find());
         Object bridge = shadowOf(w).getJavascriptInterface("jsInAndroid");
         Method info = bridge.getClass().getMethod("info", String.class);
-        Throwable[] failed = new Throwable[1];
-        Thread js = new Thread(() -> {
-            try {
-                info.invoke(bridge, m.group(1));
-            } catch (Throwable e) {
-                failed[0] = e;
-            }
-        });
-        js.start();
-        js.join();
-        if (failed[0] != null) throw new AssertionError(failed[0]);
+        FutureTask<Object> js = new FutureTask<>(() -> info.invoke(bridge, m.group(1)));
+        new Thread(js).start();
+        js.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
