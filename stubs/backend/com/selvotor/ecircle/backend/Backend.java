@@ -63,11 +63,17 @@ public class Backend {
         JsonObject answer(Req r);
     }
 
+    /** A web page the app's WebViews load by GET; r.path holds the whole path (its last part is often an id). */
+    public interface Page {
+        String html(Req r);
+    }
+
     private static Backend running;
 
     public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, Page> pages = new LinkedHashMap<>();
     private final HttpServer server;
     public String lastSmsCode;
 
@@ -106,6 +112,11 @@ public class Backend {
 
     public void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves a GET page at path, or at every path under it when path ends with '/'. */
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public JsonArray table(String name) {
@@ -198,6 +209,15 @@ public class Backend {
             byte[] body = readAll(ex.getRequestBody());
             if (ex.getRequestMethod().equals("GET") && uploads.containsKey(path)) {
                 send(ex, "image/png", uploads.get(path));
+                return;
+            }
+            Page page = pages.containsKey(path) ? pages.get(path) : pages.get(path.substring(0, path.lastIndexOf('/') + 1));
+            if (ex.getRequestMethod().equals("GET") && page != null) {
+                String html;
+                synchronized (this) {
+                    html = page.html(new Req(path, new LinkedHashMap<>(), userOf(ex), new ArrayList<>()));
+                }
+                send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -192,6 +193,28 @@ class EpayRoutes {
             JsonObject draft = b.find("epay_drafts", "id", r.get("draftid"));
             return draft == null ? fail("暂无汇票信息") : ok(draft);
         });
+
+        // GuideAndAboutEActivity: the guide and about pages, and an order's financing agreement, whose process()
+        // answers the app's bridge "success" only while the order awaits the user's confirmation (status 5)
+        for (JsonElement e : b.table("epay_pages")) {
+            JsonObject p = e.getAsJsonObject();
+            b.page(p.get("path").getAsString(), r -> html(p.get("title").getAsString(), p.get("text").getAsString(), null));
+        }
+        b.page("honour/agreement/id/", r -> {
+            String id = r.path.replaceAll(".*/|\\.html$", "");
+            JsonObject o = order(b, new Backend.Req(r.path, Collections.singletonMap("id", id), r.user, r.files));
+            JsonObject draft = o == null || !o.has("rateid") ? null : b.find("epay_drafts", "id", o.get("draftid").getAsString());
+            if (draft == null) return html("融资协议", "订单不存在", "fail");
+            return html("融资协议", "融资方" + o.get("accountname").getAsString() + "以票号" + draft.get("code").getAsString() + "、金额"
+                    + draft.get("money").getAsString() + "元的汇票申请融资，年化贴现率" + rate(b, o.get("rateid").getAsString()).get("annualrate").getAsString()
+                    + "%。", o.get("status").getAsString().equals("5") ? "success" : "fail");
+        });
+    }
+
+    /** A page with a title and a text; with an answer, its process() hands that to the app's bridge (jsInAndroid.info). */
+    private static String html(String title, String text, String answer) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p>"
+                + (answer == null ? "" : "<script>function process() { jsInAndroid.info('" + answer + "'); }</script>") + "</body></html>";
     }
 
     private static JsonObject relogin() {
@@ -249,7 +272,7 @@ class EpayRoutes {
 
     /**
      * Discount of money (10,000 yuan) at the rate's annual percentage over the days from issuing to due, the due day
-     * moved past a weekend (adjustment days), on a 360-day year; null when due is not after issuing.
+     * moved past a weekend (adjustment days), on a 360-day year; null when due is not after issuing (a zero amount throws).
      */
     private static JsonObject interest(String money, JsonObject rate, String issuing, String due) throws ParseException {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -257,7 +280,8 @@ class EpayRoutes {
         end.setTime(day.parse(due));
         long days = (end.getTimeInMillis() - day.parse(issuing).getTime() + 3600000) / 86400000;
         BigDecimal amount = new BigDecimal(money).multiply(BigDecimal.valueOf(10000)).setScale(2, RoundingMode.HALF_UP);
-        if (days <= 0 || amount.signum() <= 0) return null;
+        if (amount.signum() <= 0) throw new NumberFormatException(money);
+        if (days <= 0) return null;
         int adjust = end.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? 2 : end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 0;
         BigDecimal perDay = new BigDecimal(rate.get("annualrate").getAsString()).divide(BigDecimal.valueOf(36000), 12, RoundingMode.HALF_UP)
                 .multiply(BigDecimal.valueOf(days + adjust));

@@ -177,7 +177,7 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
                     if (isInteger(s.toString())) {
                         limitIntMoney(String.valueOf(s.toString()));
                     } else {
-                        double d = Double.valueOf(s.toString());
+                        double d = Double.valueOf("0" + s.toString());
                         long num = Math.round(Math.floor(d));
                         // Decimal text is split into the floored whole part and the text from the
                         // first '.' on. For example, "123456789.4567" gives "123456789" and
@@ -492,7 +492,7 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
      */
     private void formatData(EditText editText, String s) {
         if (!TextUtils.isEmpty(s)) {
-            double data = Double.valueOf(s);
+            double data = Double.valueOf("0" + s);
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             editText.setText(decimalFormat.format(data));
         }

@@ -175,14 +175,14 @@ public class ToFinaceActivity extends BaseActivity implements TextWatcher {
                 if (saveLists.size() != 0 && (avatars != null && !avatars.equals("")) && !TextUtils.isEmpty(name.getText()) && !TextUtils.isEmpty(bankname.getText())  && !TextUtils.isEmpty(banknum.getText())) {
                     // Cleared first so a repeated tap does not append to the previous join.
                     backPhoto0 = "";
-                    // Each URL is prepended with a trailing comma. For ["a","b","c"] this builds
-                    // "c,b,a,", so the order sent is reversed.
+                    // Each URL is appended with a trailing comma. For ["a","b","c"] this builds
+                    // "a,b,c,", in slot order.
                     for (int i = 0; i < saveLists.size(); i++) {
-                        backPhoto0 = saveLists.get(i) + "," + backPhoto0;
+                        backPhoto0 = backPhoto0 + saveLists.get(i) + ",";
                     }
                     loadPic();
                     String[] arr = {"frontpic", "reversepics", "accountname", "account", "bank", "remarks", "bankcode"};
-                    // substring drops the final comma, giving "c,b,a". The size check above keeps
+                    // substring drops the final comma, giving "a,b,c". The size check above keeps
                     // the string non-empty.
                     Object[] obj = {avatars, backPhoto0.substring(0, backPhoto0.length() - 1), getText(name), getText(banknum), getText(bankname), getText(remark), getText(banknamenum)};
                     Map<String, String> map = Utils.createMap(arr, obj);
@@ -307,7 +307,7 @@ public class ToFinaceActivity extends BaseActivity implements TextWatcher {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is a single photo at the inherited path. If its orientation degree is
         // non-zero, a rotated copy is uploaded instead.
-        if (requestCode == 2) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             if (PhotoBitmapUtils.readPictureDegree(path) != 0) {
                 String filepath = PhotoBitmapUtils.amendRotatePhoto(path, this);
                 updateAndShowPhoto(filepath);
