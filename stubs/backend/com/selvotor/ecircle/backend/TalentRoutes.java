@@ -81,12 +81,7 @@ class TalentRoutes {
             content.addProperty("iscollected", collection(b, uid(r), "5", str(resume, "id")) == null ? "0" : "1");
             return ok(content);
         });
-        // MyPersonResumeActivity: the user's own resume
-        b.on("resume/info", r -> {
-            if (r.user == null) return answer("300", "请重新登录", null);
-            JsonObject resume = b.find("talent_resumes", "uid", uid(r));
-            return resume == null ? fail("您还没有创建简历") : ok(detail(resume));
-        });
+        // resume/info (MyPersonResumeActivity, the user's own resume) is ResumeRoutes' (table resume_resumes)
         b.on("resume/collection", r -> {
             JsonObject resume = b.find("talent_resumes", "id", r.get("id"));
             if (r.user == null) return answer("300", "请重新登录", null);
@@ -140,6 +135,17 @@ class TalentRoutes {
             a.addProperty("thumbnail", str(c, "thumbnail"));
             a.addProperty("createtime", now());
             b.table("talent_applications").add(a);
+            // MyTraining lists the user's courses (my_trainings: id = course id, category = direction name)
+            boolean listed = false;
+            for (JsonElement t : rows(b, "my_trainings", "uid", uid(r))) listed |= str(t, "id").equals(str(c, "id"));
+            if (!listed) {
+                JsonObject t = new JsonObject();
+                t.addProperty("uid", uid(r));
+                t.addProperty("category", str(b.find("talent_directions", "id", str(c, "directionid")), "name"));
+                t.addProperty("id", str(c, "id"));
+                t.addProperty("name", str(c, "name"));
+                b.table("my_trainings").add(t);
+            }
             return answer("200", "报名成功", null);
         });
 

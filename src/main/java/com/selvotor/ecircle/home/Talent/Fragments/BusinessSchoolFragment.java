@@ -182,8 +182,8 @@ public class BusinessSchoolFragment extends BaseFragment implements AdapterView.
         if (count == 0) {
             uID = firsts.get(position).getId();
             mName = firsts.get(position).getName();
+            jump(getContext(), SchoolDetailActivity.class, new String[]{"id", "name"}, new Object[]{uID, mName}, null);
         }
-        jump(getContext(), SchoolDetailActivity.class, new String[]{"id", "name"}, new Object[]{uID, mName}, null);
 
     }
 

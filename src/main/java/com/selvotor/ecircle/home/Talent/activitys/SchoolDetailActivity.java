@@ -27,7 +27,7 @@ public class SchoolDetailActivity extends BaseActivity {
         Utils.initWebview2(this, webView);
         Map<String, String> map = Utils.getHeaderMap(this);
 
-        webView.loadUrl("http://portal.example/education/introduction/id/+" + id + "+.html",map);
+        webView.loadUrl("http://portal.example/education/introduction/id/" + id + ".html",map);
 
     }
 }

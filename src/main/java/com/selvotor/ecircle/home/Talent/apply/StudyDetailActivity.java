@@ -330,7 +330,7 @@ public class StudyDetailActivity extends BaseActivity implements
         public void onClick(View view) {
             Intent intent = new Intent(
                     Intent.ACTION_CALL,
-                    Uri.parse("tel:0000-12345678"));
+                    Uri.parse("tel:" + mPhone));
 
             // ACTION_CALL dials directly and needs CALL_PHONE. Without it the click returns with
             // no feedback and the confirm dialog stays open.

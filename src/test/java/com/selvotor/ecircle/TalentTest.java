@@ -1,0 +1,534 @@
+package com.selvotor.ecircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.home.AdvertiseActivity;
+import com.selvotor.ecircle.home.Talent.activitys.NoticeActivtiy;
+import com.selvotor.ecircle.home.Talent.activitys.SchoolDetailActivity;
+import com.selvotor.ecircle.home.Talent.activitys.TalentActivity;
+import com.selvotor.ecircle.home.Talent.apply.CloudApplyActivity;
+import com.selvotor.ecircle.home.Talent.apply.StudyAssortActivity;
+import com.selvotor.ecircle.home.Talent.apply.StudyDetailActivity;
+import com.selvotor.ecircle.home.Talent.business.BusinessSchoolActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ApplySchoolActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ChooseWorkActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ChooseWrokDetailActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ETalentActivity;
+import com.selvotor.ecircle.home.Talent.etalent.HowToGetActivity;
+import com.selvotor.ecircle.home.Talent.etalent.MyPersonResumeActivity;
+import com.selvotor.ecircle.home.Talent.etalent.PersonResumeActivity;
+import com.selvotor.ecircle.home.Talent.find.LRCFindActivity;
+import com.selvotor.ecircle.home.eMediaCircle.activitys.VideoPlayActivity;
+import com.selvotor.ecircle.my.activity.CollectionActivity;
+import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity;
+import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity2;
+import com.selvotor.ecircle.my.activity.MyTraining;
+import com.selvotor.ecircle.utils.myViewPager.CycleViewPager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Issue 8: the Talent hub, resume search and resumes, courses, business school and certificate query. */
+public class TalentTest extends ScreenTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks the view with this id in the dialog that shows it. */
+    private static void tap(int id) {
+        click(dialogWith(id).findViewById(id));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Whether the backend table holds a row with these key/value pairs. */
+    private static boolean has(String table, String... pairs) {
+        for (JsonElement e : backend.table(table)) {
+            boolean all = true;
+            for (int i = 0; i < pairs.length; i += 2) all &= pairs[i + 1].equals(e.getAsJsonObject().get(pairs[i]).getAsString());
+            if (all) return true;
+        }
+        return false;
+    }
+
+    /** The last shown dialog that holds a view with this id, once one shows. */
+    private static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        idleUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The texts of every row the list's adapter makes, one block a row. */
+    private static String rows(ListView lv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            sb.append(texts(lv.getAdapter().getView(i, null, lv))).append("|\n");
+        }
+        return sb.toString();
+    }
+
+    private static int row(ListView lv, String text) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (texts(lv.getAdapter().getView(i, null, lv)).contains(text)) return i;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Resume rows in the search list, between its pull header and its load-more footer. */
+    private static int resumes(ListView lv) {
+        return lv.getAdapter() == null ? -1 : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static Intent started(Activity a, Class<?> type) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " not started", i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result. */
+    private static void deliver(Activity from, Activity child) {
+        ShadowActivity.IntentForResult r;
+        do {
+            r = shadowOf(from).getNextStartedActivityForResult();
+        } while (r.intent.getComponent() == null || !r.intent.getComponent().getClassName().equals(child.getClass().getName()));
+        shadowOf(from).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static TalentActivity hub() {
+        loginAs("1");
+        TalentActivity a = start(TalentActivity.class, null);
+        idleUntil(() -> ((ListView) a.findViewById(R.id.listView)).getAdapter() != null);
+        return a;
+    }
+
+    @Test
+    public void hubShowsNoticesBannersHotResumesAndDirections() {
+        TalentActivity a = hub();
+        ListView lv = a.findViewById(R.id.listView);
+        assertEquals(5, lv.getAdapter().getCount());
+        assertTrue(rows(lv), rows(lv).contains("陈静") && rows(lv).contains("张工"));
+        assertTrue(texts(a.findViewById(R.id.text_switcher)).contains("电气人才招聘会"));
+        click(a, R.id.rltSecond);
+        assertTrue(rows(lv).contains("安全培训"));
+        lv.performItemClick(null, 1, 0);
+        Intent assort = started(a, StudyAssortActivity.class);
+        assertEquals("2", assort.getStringExtra("id"));
+        assertEquals("安全培训", assort.getStringExtra("name"));
+
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefreshLayout_msg);
+        swipe.setRefreshing(true);
+        a.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        assertTrue(rows(lv).contains("王磊"));
+    }
+
+    @Test
+    public void hubOpensResumesOnlyForCertifiedCompanies() {
+        TalentActivity a = hub();
+        ListView lv = a.findViewById(R.id.listView);
+        lv.performItemClick(null, row(lv, "张工"), 0);
+        started(a, MyPersonResumeActivity.class);
+        lv.performItemClick(null, row(lv, "王磊"), 0);
+        Intent other = started(a, PersonResumeActivity.class);
+        assertEquals("2", other.getStringExtra("id"));
+        assertEquals("true", other.getStringExtra("isSchool"));
+
+        Hawk.put("authstate", "0");
+        lv.performItemClick(null, 0, 0);
+        assertNull(nextScreen(a));
+        tap(R.id.yes);
+        started(a, CompanyAuthenticationActivity.class);
+        Hawk.put("authstate", "1");
+        lv.performItemClick(null, 0, 0);
+        tap(R.id.yes);
+        started(a, CompanyAuthenticationActivity2.class);
+    }
+
+    @Test
+    public void hubNoticeBannerAndModuleButtons() throws Exception {
+        TalentActivity a = hub();
+        click(a, R.id.text_switcher);
+        Activity notice = follow(a);
+        assertTrue(notice instanceof NoticeActivtiy);
+        assertEquals("http://api.app.example/employee/notice/id/1.html",
+                shadowOf((WebView) notice.findViewById(R.id.title_webview)).getLastLoadedUrl());
+
+        CycleViewPager banner = (CycleViewPager) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
+        ViewPager pager = (ViewPager) ((ViewGroup) banner.getView()).getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) click(pager.getChildAt(i));
+        Intent ad = started(a, AdvertiseActivity.class);
+        assertEquals("http://api.app.example/media/news_detail/id/11.html", ad.getStringExtra("Adver_url"));
+        assertNull("only the banner with a target opens a page", nextScreen(a));
+
+        int[] buttons = {R.id.rltTalent, R.id.rltEducation, R.id.rltFind, R.id.rltScholl};
+        Class<?>[] screens = {ETalentActivity.class, CloudApplyActivity.class, LRCFindActivity.class, BusinessSchoolActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(a, buttons[i]);
+            started(a, screens[i]);
+        }
+    }
+
+    @Test
+    public void resumeSearchPagesAndFilters() {
+        loginAs("1");
+        ETalentActivity a = start(ETalentActivity.class, null);
+        ListView lv = a.findViewById(R.id.listView);
+        idleUntil(() -> resumes(lv) == 10);
+        ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        click(footer.getChildAt(0));
+        idleUntil(() -> resumes(lv) == 11);
+        click(footer.getChildAt(0));
+        idleUntil(() -> "没有更多数据了".equals(lastToast()));
+        assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
+        lv.performItemClick(null, row(lv, "王磊"), 0);
+        assertEquals("2", started(a, PersonResumeActivity.class).getStringExtra("id"));
+        Hawk.put("authstate", "0");
+        lv.performItemClick(null, 1, 0);
+        tap(R.id.yes);
+        started(a, CompanyAuthenticationActivity.class);
+
+        click(a, R.id.rltTitle);
+        ListView labels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        labels.performItemClick(null, 1, 0);
+        idleUntil(() -> resumes(lv) == 3);
+        assertEquals("电气工程师", text(a, R.id.conversation_title));
+        click(a, R.id.talentChoose);
+        idleUntil(() -> resumes(lv) == 2);
+        pick(a, R.id.rltEducation, 2);
+        idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("张工"));
+        pick(a, R.id.rltEducation, 0);
+        idleUntil(() -> resumes(lv) == 2);
+        pick(a, R.id.rltMoney, 3);
+        idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("陈静"));
+        assertEquals("10k-20k", text(a, R.id.money));
+        pick(a, R.id.rltMoney, 0);
+        idleUntil(() -> resumes(lv) == 2);
+        pick(a, R.id.rltExperience, 3);
+        idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("张工"));
+        pick(a, R.id.rltState, 3);
+        idleUntil(() -> resumes(lv) == 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noData).getVisibility());
+    }
+
+    private static void pick(Activity a, int header, int option) {
+        click(a, header);
+        ((ListView) dialogWith(R.id.listView).findViewById(R.id.listView)).performItemClick(null, option, 0);
+    }
+
+    @Test
+    public void resumeSearchByAreaAndPosition() throws Exception {
+        loginAs("1");
+        start(MainActivity.class, null);
+        idleUntil(() -> Hawk.get("provincelist") != null);
+        ETalentActivity a = start(ETalentActivity.class, null);
+        ListView lv = a.findViewById(R.id.listView);
+        idleUntil(() -> resumes(lv) == 10);
+        click(a, R.id.rltWork);
+        ChooseWorkActivity choose = (ChooseWorkActivity) follow(a);
+        ListView tops = choose.findViewById(R.id.listView);
+        idleUntil(() -> tops.getAdapter() != null);
+        assertTrue(rows(tops), rows(tops).contains("电气技术") && rows(tops).contains("电气设计 |"));
+        tops.performItemClick(null, 0, 0);
+        ChooseWrokDetailActivity detail = (ChooseWrokDetailActivity) follow(choose);
+        ViewGroup tags = detail.findViewById(R.id.flowlayout);
+        idleUntil(() -> tags.getChildCount() == 2);
+        ListView subs = detail.findViewById(R.id.listView);
+        subs.performItemClick(null, 1, 0);
+        assertEquals("维修电工", texts(tags.getChildAt(1)).trim());
+        subs.performItemClick(null, 0, 0);
+        click(tags.getChildAt(0));
+        assertTrue(detail.isFinishing());
+        deliver(choose, detail);
+        assertTrue(choose.isFinishing());
+        deliver(a, choose);
+        idleUntil(() -> resumes(lv) == 2);
+        assertEquals("电气工程师", text(a, R.id.work));
+
+        click(a, R.id.rltAdress);
+        click(dialogWith(R.id.districtrevise_city).findViewById(R.id.yes));
+        idleUntil(() -> resumes(lv) == 1);
+        assertEquals("南京市", text(a, R.id.adress));
+        lv.performItemClick(null, row(lv, "张工"), 0);
+        started(a, MyPersonResumeActivity.class);
+    }
+
+    @Test
+    public void resumeCollectedContactedAndChangeReturned() {
+        loginAs("1");
+        PersonResumeActivity a = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
+        idleUntil(() -> shown(a).contains("黄海"));
+        String shown = shown(a);
+        for (String s : new String[]{"维修电工", "苏州电气集团", "上海电力大学", "DQ2018007", "已认证", "6k-9k", "深圳市 南山区"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+        click(a, R.id.rltSave);
+        assertTrue(texts(dialogWith(R.id.yes).getWindow().getDecorView()).contains("收藏成功！"));
+        tap(R.id.yes);
+        assertTrue(has("collections", "uid", "1", "type", "5", "cid", "7"));
+        started(a, CollectionActivity.class);
+
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(a, R.id.rltMesseage);
+        tap(R.id.rltPhone);
+        tap(R.id.yes);
+        assertEquals("tel:4000000006", shadowOf(a).getNextStartedActivity().getDataString());
+        idleUntil(() -> has("talent_records", "uid", "1", "type", "contact", "resumeid", "7"));
+
+        click(a, R.id.theway);
+        started(a, HowToGetActivity.class);
+        a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("true", shadowOf(a).getResultIntent().getStringExtra("isCollection"));
+
+        PersonResumeActivity again = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
+        idleUntil(() -> shown(again).contains("黄海"));
+        click(again, R.id.rltSave);
+        idleUntil(() -> "已取消收藏".equals(lastToast()));
+        assertFalse(has("collections", "uid", "1", "type", "5", "cid", "7"));
+    }
+
+    @Test
+    public void ownResumeHowToGetAndApplySchoolPages() throws Exception {
+        loginAs("1");
+        MyPersonResumeActivity a = start(MyPersonResumeActivity.class, null);
+        idleUntil(() -> shown(a).contains("张工"));
+        for (String s : new String[]{"电气工程师", "南京电力设备有限公司", "东南大学", "8k-12k", "南京市 玄武区"}) {
+            assertTrue(s + " in " + shown(a), shown(a).contains(s));
+        }
+        click(a, R.id.theway);
+        HowToGetActivity how = (HowToGetActivity) follow(a);
+        assertEquals("http://api.app.example/resume/cert_auth_process.html",
+                shadowOf((WebView) how.findViewById(R.id.webView)).getLastLoadedUrl());
+        click(how, R.id.rltMesseage);
+        started(how, CloudApplyActivity.class);
+        click(how, R.id.rltSave);
+        assertTrue(how.isFinishing());
+
+        ApplySchoolActivity apply = start(ApplySchoolActivity.class, null);
+        assertEquals("商学院精英", text(apply, R.id.conversation_title));
+        click(apply, R.id.rltApply);
+        started(apply, CloudApplyActivity.class);
+    }
+
+    @Test
+    public void certificateQueryShowsTheCardOrTheNotFoundAnswer() {
+        LRCFindActivity a = start(LRCFindActivity.class, null);
+        click(a, R.id.rltCommint);
+        assertEquals("请输入真实姓名", lastToast());
+        type(a, R.id.lrc_name, "张工");
+        click(a, R.id.rltCommint);
+        assertEquals("请输入证书编号", lastToast());
+        type(a, R.id.lrc_id, "DQ2018002");
+        click(a, R.id.rltCommint);
+        idleUntil(() -> "证书信息错误或咨询平台客服".equals(lastToast()));
+        assertEquals("", text(a, R.id.lrc_name));
+        assertEquals(View.GONE, a.findViewById(R.id.llResult).getVisibility());
+        type(a, R.id.lrc_name, "张工");
+        type(a, R.id.lrc_id, "DQ2018001");
+        click(a, R.id.rltCommint);
+        idleUntil(() -> a.findViewById(R.id.llResult).getVisibility() == View.VISIBLE);
+        assertEquals("DQ2018001", text(a, R.id.lrlnum));
+        assertEquals("2018-01-01-2024-12-31", text(a, R.id.lrctime));
+    }
+
+    @Test
+    public void coursesFromDirectionToCourseTabsAndVideo() throws Exception {
+        loginAs("1");
+        CloudApplyActivity c = start(CloudApplyActivity.class, null);
+        ListView lv = c.findViewById(R.id.listView);
+        idleUntil(() -> lv.getAdapter() != null);
+        assertEquals(3, lv.getAdapter().getCount());
+        SwipeRefreshLayout swipe = c.findViewById(R.id.swipeRefreshLayout_msg);
+        swipe.setRefreshing(true);
+        c.onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        assertTrue(rows(lv).contains("电工培训"));
+        lv.performItemClick(null, 1, 0);
+        StudyAssortActivity s = (StudyAssortActivity) follow(c);
+        ListView courses = s.findViewById(R.id.listView);
+        idleUntil(() -> courses.getAdapter() != null);
+        assertEquals(2, courses.getAdapter().getCount());
+        assertTrue(rows(courses).contains("触电急救"));
+        click(courses.getAdapter().getView(0, null, courses));
+        StudyDetailActivity d = (StudyDetailActivity) follow(s);
+        TextView title = d.findViewById(R.id.conversation_title);
+        idleUntil(() -> title.getText().toString().equals("电气安全规程"));
+        ViewPager pager = d.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        String pages = "";
+        for (android.support.v4.app.Fragment f : d.getSupportFragmentManager().getFragments()) {
+            if (f.getView() instanceof WebView) pages += shadowOf((WebView) f.getView()).getLastLoadDataWithBaseURL().data;
+        }
+        assertTrue(pages, pages.contains("第一章") && pages.contains("共20课时") && pages.contains("李老师"));
+        click(d, R.id.play);
+        assertEquals("http://file.sample-files.example/uploads/video/3.mp4", started(d, VideoPlayActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void courseCollectionAndServiceCall() {
+        loginAs("1");
+        StudyDetailActivity d = start(StudyDetailActivity.class, new Intent().putExtra("id", "6"));
+        idleUntil(() -> shown(d).contains("PLC工程调试实战"));
+        click(d, R.id.rltCollect);
+        tap(R.id.yes);
+        assertTrue(has("collections", "uid", "1", "type", "4", "cid", "6"));
+        started(d, CollectionActivity.class);
+        click(d, R.id.rltCollect);
+        idleUntil(() -> "已取消收藏".equals(lastToast()));
+        assertFalse(has("collections", "uid", "1", "type", "4", "cid", "6"));
+
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(d, R.id.rltServeice);
+        tap(R.id.rltPhone);
+        assertTrue(texts(dialogWith(R.id.yes).getWindow().getDecorView()).contains("4000000005"));
+        tap(R.id.yes);
+        assertEquals("tel:4000000005", shadowOf(d).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void courseApplicationFormIsCheckedStoredAndLeadsToMyTraining() {
+        loginAs("1");
+        StudyDetailActivity d = start(StudyDetailActivity.class, new Intent().putExtra("id", "6"));
+        idleUntil(() -> shown(d).contains("PLC工程调试实战"));
+        click(d, R.id.rltApply);
+        Dialog form = dialogWith(R.id.commit);
+        String[][] steps = {{"", "", "", ""}, {"赵工", "1380000", "", ""}, {"赵工", "13800000009", "", ""},
+                {"赵工", "13800000009", "0", ""}, {"赵工", "13800000009", "2", ""}};
+        String[] toasts = {"姓名不能为空", "请输入正确的手机号码", "请输入报名人数", "请输入您的正确人数", "期望培训地区不能为空"};
+        int[] fields = {R.id.name, R.id.phone, R.id.num, R.id.adress};
+        for (int i = 0; i < steps.length; i++) {
+            for (int f = 0; f < 4; f++) ((TextView) form.findViewById(fields[f])).setText(steps[i][f]);
+            click(form.findViewById(R.id.commit));
+            assertEquals(toasts[i], lastToast());
+        }
+        ((TextView) form.findViewById(R.id.adress)).setText("南京");
+        click(form.findViewById(R.id.commit));
+        assertFalse(form.isShowing());
+        assertTrue(texts(dialogWith(R.id.yes).getWindow().getDecorView()).contains("报名成功！"));
+        JsonObject application = backend.find("talent_applications", "name", "赵工");
+        assertEquals("6", application.get("courseid").getAsString());
+        tap(R.id.yes);
+        started(d, MyTraining.class);
+        JsonObject training = backend.find("my_trainings", "name", "PLC工程调试实战");
+        assertEquals("1", training.get("uid").getAsString());
+        assertEquals("技能提升", training.get("category").getAsString());
+        backend.table("talent_applications").remove(application);
+        backend.table("my_trainings").remove(training);
+    }
+
+    @Test
+    public void businessSchoolTabsOpenIntroductions() throws Exception {
+        BusinessSchoolActivity b = start(BusinessSchoolActivity.class, null);
+        ListView first = tab(b, 0);
+        assertTrue(rows(first).contains("电气营销实战班"));
+        first.performItemClick(null, 1, 0);
+        SchoolDetailActivity detail = (SchoolDetailActivity) follow(b);
+        assertEquals("电气营销实战班", text(detail, R.id.conversation_title));
+        assertEquals("http://portal.example/education/introduction/id/2.html",
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        ListView colleges = tab(b, 1);
+        assertEquals(2, colleges.getAdapter().getCount());
+        View jiangsu = colleges.getAdapter().getView(0, null, colleges);
+        assertTrue(texts(jiangsu).contains("江苏"));
+        ListView thumbs = jiangsu.findViewById(R.id.listView);
+        click(thumbs.getAdapter().getView(1, null, thumbs).findViewById(R.id.background));
+        Intent school = started(b, SchoolDetailActivity.class);
+        assertEquals("5", school.getStringExtra("id"));
+        assertEquals("南京工程学院", school.getStringExtra("name"));
+        colleges.performItemClick(null, 0, 0);
+        assertNull("an area row itself opens nothing", nextScreen(b));
+
+        ListView bases = tab(b, 2);
+        View guangdong = bases.getAdapter().getView(1, null, bases);
+        assertTrue(texts(guangdong).contains("广东"));
+        assertEquals(2, ((ListView) guangdong.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    private static ListView tab(BusinessSchoolActivity b, int index) {
+        ((TabLayout) b.findViewById(R.id.business_tabs)).getTabAt(index).select();
+        idle();
+        String[] titles = {"聚贤商学院", "合作高校", "实践基地"};
+        ListView lv = b.getSupportFragmentManager().findFragmentByTag(titles[index]).getView().findViewById(R.id.listView);
+        idleUntil(() -> lv.getAdapter() != null);
+        return lv;
+    }
+
+    @Test
+    public void errorsAndRefusals() {
+        TalentActivity hub = hub();
+        Hawk.delete("resumeid");
+        ((ListView) hub.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        assertEquals("数据异常，请重新登录", lastToast());
+        assertNull(nextScreen(hub));
+
+        PersonResumeActivity hidden = start(PersonResumeActivity.class, new Intent().putExtra("id", "12"));
+        idleUntil(() -> "该简历不存在或已隐藏".equals(lastToast()));
+        click(hidden, R.id.rltMesseage);
+        tap(R.id.rltQQ);
+        assertEquals("请先下载QQ", lastToast());
+
+        StudyDetailActivity none = start(StudyDetailActivity.class, new Intent().putExtra("id", "99"));
+        idleUntil(() -> "该课程不存在".equals(lastToast()));
+        assertEquals(View.GONE, none.findViewById(R.id.study_ll).getVisibility());
+        StudyAssortActivity empty = start(StudyAssortActivity.class, new Intent().putExtra("id", "99").putExtra("name", "无"));
+        idleUntil(() -> empty.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+    }
+}
