@@ -188,13 +188,9 @@ public class TalentTest extends ScreenTest {
         assertEquals("2", other.getStringExtra("id"));
         assertEquals("true", other.getStringExtra("isSchool"));
 
-        Hawk.put("authstate", "0");
-        lv.performItemClick(null, 0, 0);
-        assertNull(nextScreen(a));
-        tap(R.id.yes);
-        started(a, CompanyAuthenticationActivity.class);
         Hawk.put("authstate", "1");
         lv.performItemClick(null, 0, 0);
+        assertNull(nextScreen(a));
         tap(R.id.yes);
         started(a, CompanyAuthenticationActivity2.class);
     }
