@@ -231,6 +231,8 @@ public class TalentTest extends ScreenTest {
         click(footer.getChildAt(0));
         idleUntil(() -> "没有更多数据了".equals(lastToast()));
         assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
+        a.onRefresh();
+        idleUntil(() -> resumes(lv) == 10);
         lv.performItemClick(null, row(lv, "王磊"), 0);
         assertEquals("2", started(a, PersonResumeActivity.class).getStringExtra("id"));
         Hawk.put("authstate", "0");
@@ -309,7 +311,7 @@ public class TalentTest extends ScreenTest {
         PersonResumeActivity a = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
         idleUntil(() -> shown(a).contains("黄海"));
         String shown = shown(a);
-        for (String s : new String[]{"维修电工", "苏州电气集团", "上海电力大学", "DQ2018007", "已认证", "6k-9k", "深圳市 南山区"}) {
+        for (String s : new String[]{"维修电工", "苏州电气集团", "上海电力大学", "DQ2018007", "已认证", "6k-9k", "深圳市 南山区", "认真负责"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         click(a, R.id.rltSave);
