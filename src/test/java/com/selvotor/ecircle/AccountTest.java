@@ -59,18 +59,19 @@ public class AccountTest extends ScreenTest {
     public void welcomeRoutesByStoredLogin() throws Exception {
         Hawk.init(org.robolectric.RuntimeEnvironment.getApplication()).build();
         Hawk.deleteAll();
-        WelcomeActivity none = start(WelcomeActivity.class, null);
-        assertEquals(LoginActivity.class, nextScreen(none));
-
+        assertEquals(LoginActivity.class, routed(start(WelcomeActivity.class, null)));
         loginAs("1");
-        WelcomeActivity stored = start(WelcomeActivity.class, null);
-        idleUntil(() -> nextScreen(stored) != null);
-        assertEquals(MainActivity.class, nextScreen(stored));
-
+        assertEquals(MainActivity.class, routed(start(WelcomeActivity.class, null)));
         Hawk.put("token", "stale");
-        WelcomeActivity stale = start(WelcomeActivity.class, null);
-        idleUntil(() -> nextScreen(stale) != null);
-        assertEquals(LoginActivity.class, nextScreen(stale));
+        assertEquals(LoginActivity.class, routed(start(WelcomeActivity.class, null)));
+    }
+
+    /** The screen the activity goes on to, taken off the queue of started screens. */
+    private static Class<?> routed(android.app.Activity a) {
+        idleUntil(() -> nextScreen(a) != null);
+        Class<?> next = nextScreen(a);
+        shadowOf(a).getNextStartedActivity();
+        return next;
     }
 
     @Test

@@ -111,6 +111,7 @@ public class MediaTest extends ScreenTest {
 
     @Test
     public void newsRowOpensItsPageWhichCollectsSharesAndCountsTheView() throws Exception {
+        backend.tables.put("collections", new JsonArray());
         MainActivity m = start(MainActivity.class, null);
         ListView news = tab(m, R.id.main_menu_1_layout, Act_F.class).getView().findViewById(R.id.myListView_information);
         idleUntil(() -> rows(news) == 6);
@@ -148,8 +149,7 @@ public class MediaTest extends ScreenTest {
     public void mediaCircleFiltersPagesRefreshAndEmptyView() throws Exception {
         Activity d = module("电气传媒");
         ListView videos = d.findViewById(R.id.listView_camera);
-        idleUntil(() -> rows(videos) == 6);
-        assertEquals("最新发布", ((TextView) d.findViewById(R.id.btn)).getText().toString());
+        idleUntil(() -> rows(videos) == 6 && "最新发布".equals(((TextView) d.findViewById(R.id.btn)).getText().toString()));
         click(loadMore(videos));
         idleUntil(() -> rows(videos) == 9);
         choose(d, R.id.btn2, "技术讲座");

@@ -27,10 +27,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     static Backend backend;
+    private static final java.util.Map<String, com.google.gson.JsonArray> SEED = new java.util.HashMap<>();
 
+    /** Each test class starts from the seeded store, whatever the classes before it changed. */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start();
+        if (SEED.isEmpty()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : backend.tables.entrySet()) SEED.put(e.getKey(), e.getValue().deepCopy());
+        }
+        backend.tables.clear();
+        for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : SEED.entrySet()) backend.tables.put(e.getKey(), e.getValue().deepCopy());
     }
 
     /** ButterKnife 7 drops clicks until a runnable it posts has run: leave none queued for the next test. */
