@@ -503,7 +503,7 @@ public class MyTest extends ScreenTest {
         opened(a, MyPersonResumeActivity.class);
         tapRow(list, 1);
         Intent resume = opened(a, PersonResumeActivity.class);
-        assertEquals("2 false", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
+        assertEquals("2 true", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
         click(a.findViewById(R.id.my_job_phone));
         Intent contacted = opened(a, MyJobCollect.class);
         assertEquals("contact", contacted.getStringExtra("type"));
@@ -532,7 +532,7 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> rows(list) == 12);
         tapRow(list, 1);
         Intent resume = opened(a, PersonResumeActivity.class);
-        assertEquals("6 true", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
+        assertEquals("6 false", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
         shadowOf(a).receiveResult(resume, Activity.RESULT_OK, new Intent().putExtra("isCollection", "true"));
         idleUntil(() -> rows(list) == 10);
         click(loadMore(list));

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.orhanobut.hawk.Hawk;
 import com.selvotor.ecircle.home.Talent.activitys.TalentActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ChooseWorkActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ChooseWrokDetailActivity;
+import com.selvotor.ecircle.home.Talent.etalent.ETalentActivity;
 import com.selvotor.ecircle.home.Talent.etalent.HowToGetActivity;
 import com.selvotor.ecircle.home.Talent.etalent.MyPersonResumeActivity;
 import com.selvotor.ecircle.my.findwork.*;
@@ -51,12 +53,14 @@ public class ResumeTest extends ScreenTest {
 
     private static final String LONG = new String(new char[300]).replace('\0', '字');
 
-    /** Each test starts from the seeded resumes (user 1 has one, user 2 none) and leaves them so. */
+    /** Each test starts from the seeded resumes (user 1 has one, user 2 none) and companies, and leaves them so. */
     @Before
     @After
     public void seededResumes() throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/resume_resumes.json")), StandardCharsets.UTF_8);
-        backend.tables.put("resume_resumes", new JsonParser().parse(seed).getAsJsonArray());
+        for (String table : new String[]{"talent_resumes", "my_enterprises"}) {
+            String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/" + table + ".json")), StandardCharsets.UTF_8);
+            backend.tables.put(table, new JsonParser().parse(seed).getAsJsonArray());
+        }
         backend.find("users", "uid", "2").addProperty("resumeid", "0");
         Hawk.deleteAll();
     }
@@ -93,7 +97,7 @@ public class ResumeTest extends ScreenTest {
 
     /** The stored resume of a user, or the entry i of one of its lists, as "field field ..." for the keys asked. */
     private static String stored(String uid, String list, int i, String... keys) {
-        JsonObject o = backend.find("resume_resumes", "uid", uid);
+        JsonObject o = backend.find("talent_resumes", "uid", uid);
         if (list != null) o = o.getAsJsonArray(list).get(i).getAsJsonObject();
         StringBuilder sb = new StringBuilder();
         for (String k : keys) sb.append(sb.length() == 0 ? "" : " ").append(o.get(k).getAsString());
@@ -188,6 +192,16 @@ public class ResumeTest extends ScreenTest {
         ContinueActivity a = start(ContinueActivity.class, null);
         idleUntil(() -> text(a, R.id.name).length() > 0 && Hawk.get("worktime") != null);
         return a;
+    }
+
+    /** Whether the Talent resume search (its first page, unfiltered) lists a resume of this name. */
+    private static boolean searchShows(String name) {
+        ListView lv = start(ETalentActivity.class, null).findViewById(R.id.listView);
+        idleUntil(() -> lv.getAdapter() != null && ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() > 0);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (texts(lv.getAdapter().getView(i, null, lv)).contains(name)) return true;
+        }
+        return false;
     }
 
     private static View row(Activity a, int list, int i) {
@@ -312,6 +326,26 @@ public class ResumeTest extends ScreenTest {
         idleUntil(() -> stored("1", "isshow").equals("0"));
         click(a, R.id.togglebutton);
         idleUntil(() -> stored("1", "isshow").equals("1"));
+    }
+
+    @Test
+    public void theTalentSearchListsTheResumeWhilePublicAndNotShielded() {
+        ContinueActivity a = myResume();
+        click(a, R.id.togglebutton);
+        idleUntil(() -> stored("1", "isshow").equals("0"));
+        assertFalse(searchShows("张工"));
+        click(a, R.id.togglebutton);
+        idleUntil(() -> stored("1", "isshow").equals("1"));
+        assertTrue(searchShows("张工"));
+
+        click(a, R.id.screenCompany);
+        ScreenCompanyActivity s = open(ScreenCompanyActivity.class);
+        type(s, R.id.edit, "上海某某电力设备有限公司");
+        click(s, R.id.llNext);
+        idleUntil(() -> ((ViewGroup) s.findViewById(R.id.add)).getChildCount() == 3);
+        backend.find("my_enterprises", "id", "2").addProperty("uid", "2");
+        loginAs("2");
+        assertFalse("hidden from the company it shields", searchShows("张工"));
     }
 
     @Test
@@ -454,13 +488,13 @@ public class ResumeTest extends ScreenTest {
         type(s, R.id.edit, "广州开关厂");
         click(s, R.id.llNext);
         assertEquals("最多屏蔽3家公司", lastToast());
-        assertTrue(backend.find("resume_resumes", "uid", "1").get("enterprises").toString().contains("上海电缆厂"));
+        assertTrue(backend.find("talent_resumes", "uid", "1").get("enterprises").toString().contains("上海电缆厂"));
 
         click(rows.getChildAt(0).findViewById(R.id.delete));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否不再屏蔽该公司"));
         click(inDialog(R.id.yes));
         idleUntil(() -> rows.getChildCount() == 2);
-        assertFalse(backend.find("resume_resumes", "uid", "1").get("enterprises").toString().contains("南京供电设备有限公司"));
+        assertFalse(backend.find("talent_resumes", "uid", "1").get("enterprises").toString().contains("南京供电设备有限公司"));
     }
 
     @Test

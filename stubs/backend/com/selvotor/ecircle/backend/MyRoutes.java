@@ -147,8 +147,8 @@ class MyRoutes {
             if (e == null || !Arrays.asList("read", "contact", "collect").contains(r.get("type")) || !str(e, "state").equals("3")) return fail("暂无数据");
             JsonArray list = new JsonArray();
             for (JsonElement id : e.getAsJsonArray(r.get("type"))) {
-                JsonObject resume = b.find("my_resumes", "id", id.getAsString());
-                if (resume != null) list.add(resume);
+                JsonObject resume = b.find("talent_resumes", "id", id.getAsString());
+                if (resume != null) list.add(TalentRoutes.summary(resume));
             }
             return page(list, r.num("page", 1), 10);
         });

@@ -15,10 +15,10 @@ import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 
 /**
- * A resume is one row of resume_resumes in the shape resume/info answers (ResumeInfo.content), with the user's uid and
- * the ids behind its names (positionid, industryid, workyearsno, provinceid...); its jobs, educations, certs and
- * shielded enterprises are arrays inside it. Position ids are those the pickers get from talent_positions, the
- * certificates checked by resume/cert_auth those of talent_certs (both read only).
+ * A resume is one row of talent_resumes (the table the Talent lists read, TalentRoutes) in the shape resume/info answers
+ * (ResumeInfo.content), with the user's uid and the ids behind its names (positionid, industryid, workyearsno,
+ * provinceid...); its jobs, educations, certs and shielded enterprises are arrays inside it. Position ids are those
+ * the pickers get from talent_positions, the certificates checked by resume/cert_auth those of talent_certs (both read only).
  */
 class ResumeRoutes {
 
@@ -48,9 +48,9 @@ class ResumeRoutes {
         // MyGoodnessActivity: the wizard's draft becomes the user's resume with its first job and education
         b.on("resume/submit", r -> {
             if (r.user == null) return answer("300", "请重新登录", null);
-            if (b.find("resume_resumes", "uid", uid(r)) != null) return fail("您已创建过简历");
+            if (b.find("talent_resumes", "uid", uid(r)) != null) return fail("您已创建过简历");
             JsonObject cv = new JsonObject(), job = new JsonObject(), edu = new JsonObject();
-            String id = String.valueOf(b.nextId("resume_resumes"));
+            String id = String.valueOf(b.nextId("talent_resumes"));
             cv.addProperty("id", id);
             cv.addProperty("uid", uid(r));
             cv.addProperty("hascertauth", "0");
@@ -68,7 +68,7 @@ class ResumeRoutes {
             cv.add("certs", new JsonArray());
             cv.add("enterprises", new JsonArray());
             sort(cv);
-            b.table("resume_resumes").add(cv);
+            b.table("talent_resumes").add(cv);
             r.user.addProperty("resumeid", id);
             JsonObject content = new JsonObject();
             content.addProperty("resumeid", id);
@@ -130,7 +130,7 @@ class ResumeRoutes {
     private static Backend.Route own(Backend b, Own route) {
         return r -> {
             if (r.user == null) return answer("300", "请重新登录", null);
-            JsonObject cv = b.find("resume_resumes", "uid", uid(r));
+            JsonObject cv = b.find("talent_resumes", "uid", uid(r));
             return cv == null ? fail("您还没有创建简历") : route.answer(r, cv);
         };
     }
@@ -196,7 +196,7 @@ class ResumeRoutes {
     }
 
     /** The node of this id anywhere in a tree of {id, name, children}. */
-    private static JsonObject node(JsonArray tree, String id) {
+    static JsonObject node(JsonArray tree, String id) {
         for (JsonElement e : tree) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "id").equals(id)) return o;
@@ -225,7 +225,7 @@ class ResumeRoutes {
     /** The next id of an entry list, counted over all resumes. */
     private static String nextIn(Backend b, String list) {
         int max = 0;
-        for (JsonElement cv : b.table("resume_resumes")) {
+        for (JsonElement cv : b.table("talent_resumes")) {
             for (JsonElement e : cv.getAsJsonObject().getAsJsonArray(list)) max = Math.max(max, Integer.parseInt(str(e, "id")));
         }
         return String.valueOf(max + 1);

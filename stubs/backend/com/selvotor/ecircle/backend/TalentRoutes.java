@@ -1,4 +1,7 @@
-/* Stand-in backend (see Backend): home/Talent (电气人才): resumes and their search, positions, courses, schools, certificates. */
+/*
+ * Stand-in backend (see Backend): home/Talent (电气人才): resumes and their search, positions, courses, schools, certificates.
+ * The resumes (talent_resumes) are the ones the job-seeking screens write (ResumeRoutes) and MyJob lists (MyRoutes).
+ */
 package com.selvotor.ecircle.backend;
 
 import com.google.gson.JsonArray;
@@ -26,7 +29,7 @@ class TalentRoutes {
         b.on("employee/home", r -> {
             List<JsonObject> hot = new ArrayList<>();
             for (JsonElement e : b.table("talent_resumes")) {
-                if (str(e, "isshow").equals("1")) hot.add(e.getAsJsonObject());
+                if (visible(b, r, e)) hot.add(e.getAsJsonObject());
             }
             hot.sort((x, y) -> heat(b, str(y, "id")) - heat(b, str(x, "id")));
             JsonArray resumes = new JsonArray();
@@ -47,9 +50,10 @@ class TalentRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : b.table("talent_resumes")) {
                 int min = Integer.parseInt(str(e, "minsalary"));
-                if (!str(e, "isshow").equals("1") || !match(r, e, "cityid") || !match(r, e, "countyid") || !match(r, e, "positionid")
+                String label = str(ResumeRoutes.node(b.table("talent_positions"), str(e, "positionid")), "labelid");
+                if (!visible(b, r, e) || !match(r, e, "cityid") || !match(r, e, "countyid") || !match(r, e, "positionid")
                         || !match(r, e, "jobstatus") || !match(r, e, "degree") || !match(r, e, "hascertauth")
-                        || !r.get("labelid").matches("|0") && !match(r, e, "labelid")
+                        || !r.get("labelid").matches("|0") && !r.get("labelid").equals(label)
                         || years != null && !str(years, "codename").equals(str(e, "workyears"))
                         || salary != null && (min < salary.get("min").getAsInt() || min >= salary.get("max").getAsInt())) continue;
                 list.add(summary(e.getAsJsonObject()));
@@ -75,13 +79,13 @@ class TalentRoutes {
         // PersonResumeActivity: someone's resume with the viewer's collected state (the view is recorded as read)
         b.on("resume/other_info", r -> {
             JsonObject resume = b.find("talent_resumes", "id", r.get("resumeid"));
-            if (resume == null || !str(resume, "isshow").equals("1") && !str(resume, "uid").equals(uid(r))) return fail("该简历不存在或已隐藏");
+            if (resume == null || !visible(b, r, resume) && !str(resume, "uid").equals(uid(r))) return fail("该简历不存在或已隐藏");
             if (r.user != null) record(b, r, "read");
             JsonObject content = detail(resume);
             content.addProperty("iscollected", collection(b, uid(r), "5", str(resume, "id")) == null ? "0" : "1");
             return ok(content);
         });
-        // resume/info (MyPersonResumeActivity, the user's own resume) is ResumeRoutes' (table resume_resumes)
+        // resume/info (MyPersonResumeActivity, the user's own resume) is ResumeRoutes'
         b.on("resume/collection", r -> {
             JsonObject resume = b.find("talent_resumes", "id", r.get("id"));
             if (r.user == null) return answer("300", "请重新登录", null);
@@ -201,7 +205,16 @@ class TalentRoutes {
         return null;
     }
 
-    private static JsonObject summary(JsonObject resume) {
+    /** Public (isshow "1") and not shielded from the viewer's company (a name in the resume's enterprises). */
+    private static boolean visible(Backend b, Backend.Req r, JsonElement resume) {
+        String company = r.user == null ? "" : str(b.find("my_enterprises", "uid", uid(r)), "name");
+        for (JsonElement e : resume.getAsJsonObject().getAsJsonArray("enterprises")) {
+            if (str(e, "name").equals(company)) return false;
+        }
+        return str(resume, "isshow").equals("1");
+    }
+
+    static JsonObject summary(JsonObject resume) {
         JsonObject o = new JsonObject();
         for (String k : SUMMARY) o.add(k, resume.get(k));
         JsonArray jobs = resume.getAsJsonArray("jobs");
