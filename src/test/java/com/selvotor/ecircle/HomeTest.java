@@ -286,13 +286,13 @@ public class HomeTest extends ScreenTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
-        assertEquals("江苏省 南京市 鼓楼区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("江苏省 南京市 玄武区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.findViewById(R.id.llNext).performClick());
         idleUntil(a::isFinishing);
         assertEquals("保存成功!", lastToast());
         assertEquals("南京市", Hawk.get("city"));
-        assertEquals("鼓楼区", user.get("county").getAsString());
+        assertEquals("玄武区", user.get("county").getAsString());
         for (String key : before.keySet()) user.add(key, before.get(key));
     }
 

@@ -85,10 +85,10 @@ public class MediaTest extends ScreenTest {
     public void actTabBannersNewsPagesRefreshAndEmptyFooter() throws Exception {
         MainActivity m = start(MainActivity.class, null);
         ListView news = tab(m, R.id.main_menu_1_layout, Act_F.class).getView().findViewById(R.id.myListView_information);
-        idleUntil(() -> rows(news) == 6);
-        assertTrue(row(news, 0).contains("电气行业春季展会在南京开幕"));
         ViewPager banners = (ViewPager) ((ViewGroup) ((CycleViewPager) m.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_cycle_viewpager_content)).getView()).getChildAt(0);
+        idleUntil(() -> rows(news) == 6 && banners.getAdapter() != null);
+        assertTrue(row(news, 0).contains("电气行业春季展会在南京开幕"));
         assertEquals(5, banners.getAdapter().getCount());
         for (int i = 0; nextScreen(m) == null && i < banners.getChildCount(); i++) banners.getChildAt(i).performClick();
         assertEquals(AdvertiseActivity.class, nextScreen(m));

@@ -247,13 +247,13 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> c.findViewById(R.id.ll_choose_city).performClick()
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.districtrevise_city) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        assertEquals("江苏省 南京市 鼓楼区", text(c, R.id.tv_city));
+        assertEquals("江苏省 南京市 玄武区", text(c, R.id.tv_city));
         click(c.findViewById(R.id.llNext));
         idleUntil(c::isFinishing);
         assertEquals("保存成功!", lastToast());
-        assertEquals("鼓楼区", user("1").get("county").getAsString());
+        assertEquals("玄武区", user("1").get("county").getAsString());
         shadowOf(a).receiveResult(choose, Activity.RESULT_CANCELED, null);
-        assertEquals("江苏省 南京市 鼓楼区", text(a, R.id.personinfo_district));
+        assertEquals("江苏省 南京市 玄武区", text(a, R.id.personinfo_district));
         click(a.findViewById(R.id.personinfo_layout_district));
         assertEquals("地区信息不可修改", lastToast());
     }

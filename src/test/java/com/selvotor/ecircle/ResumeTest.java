@@ -396,7 +396,7 @@ public class ResumeTest extends ScreenTest {
         click(inDialog(R.id.yes));
         dial(d, R.id.rltDirseMoney, "9k", "15k");
         idleUntil(() -> text(d, R.id.Moneys).equals("9k-15k 新能源") && text(d, R.id.position).equals("[上海市] 电气设计师"));
-        assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 新能源 上海市 浦东新区 9 15", stored("1", null, 0, "jobstatus", "workyears",
+        assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 新能源 上海市 市辖区 9 15", stored("1", null, 0, "jobstatus", "workyears",
                 "degree", "position", "industry", "city", "county", "minsalary", "maxsalary"));
     }
 

@@ -298,7 +298,9 @@ public class TalentTest extends ScreenTest {
         assertEquals("电气工程师", text(a, R.id.work));
 
         click(a, R.id.rltAdress);
-        click(dialogWith(R.id.districtrevise_city).findViewById(R.id.yes));
+        android.app.Dialog area = dialogWith(R.id.districtrevise_city);
+        ((android.widget.NumberPicker) area.findViewById(R.id.districtrevise_district)).setValue(1);
+        click(area.findViewById(R.id.yes));
         idleUntil(() -> resumes(lv) == 1);
         assertEquals("南京市", text(a, R.id.adress));
         lv.performItemClick(null, row(lv, "张工"), 0);
