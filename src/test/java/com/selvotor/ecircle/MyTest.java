@@ -381,7 +381,7 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> rows(list) == 6);
         assertTrue(row(list, 0).contains("高压电工作业"));
         click(loadMore(list));
-        idleUntil(() -> rows(list) == 8);
+        idleUntil(() -> rows(list) == 12);
         tapRow(list, 7);
         assertEquals("您访问的内容已被删除!", lastToast());
         Object[][] types = {{6, BaiWenDetailActivity.class, "1"}, {5, BaiWenDetailActivity.class, "2"}, {4, StudyDetailActivity.class, "1"},
@@ -495,7 +495,7 @@ public class MyTest extends ScreenTest {
         MyJob a = start(MyJob.class, null);
         ListView list = a.findViewById(R.id.my_job_lv);
         idleUntil(() -> rows(list) == 10);
-        assertEquals("南京某某电气有限公司 企业已认证 3 12", text(a, R.id.my_job_name) + " " + text(a, R.id.my_job_status)
+        assertEquals("南京某某电气有限公司 企业已认证 3 11", text(a, R.id.my_job_name) + " " + text(a, R.id.my_job_status)
                 + " " + text(a, R.id.my_job_phone_tv) + " " + text(a, R.id.my_job_collect_tv));
         click(loadMore(list));
         idleUntil(() -> rows(list) == 11);
@@ -529,14 +529,14 @@ public class MyTest extends ScreenTest {
         idleUntil(() -> rows(list) == 10);
         assertEquals("收藏过", text(a, R.id.conversation_title));
         click(loadMore(list));
-        idleUntil(() -> rows(list) == 12);
+        idleUntil(() -> rows(list) == 11);
         tapRow(list, 1);
         Intent resume = opened(a, PersonResumeActivity.class);
         assertEquals("6 false", resume.getStringExtra("id") + " " + resume.getStringExtra("isSchool"));
         shadowOf(a).receiveResult(resume, Activity.RESULT_OK, new Intent().putExtra("isCollection", "true"));
         idleUntil(() -> rows(list) == 10);
         click(loadMore(list));
-        idleUntil(() -> rows(list) == 12);
+        idleUntil(() -> rows(list) == 11);
         click(a.findViewById(R.id.conversation_back));
         assertEquals("true", shadowOf(a).getResultIntent().getStringExtra("isCollection"));
 

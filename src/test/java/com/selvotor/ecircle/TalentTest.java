@@ -46,6 +46,8 @@ import com.selvotor.ecircle.home.eMediaCircle.activitys.VideoPlayActivity;
 import com.selvotor.ecircle.my.activity.CollectionActivity;
 import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity;
 import com.selvotor.ecircle.my.activity.CompanyAuthenticationActivity2;
+import com.selvotor.ecircle.my.activity.MyJob;
+import com.selvotor.ecircle.my.activity.MyJobCollect;
 import com.selvotor.ecircle.my.activity.MyTraining;
 import com.selvotor.ecircle.utils.myViewPager.CycleViewPager;
 
@@ -341,6 +343,37 @@ public class TalentTest extends ScreenTest {
         click(again, R.id.rltSave);
         idleUntil(() -> "已取消收藏".equals(lastToast()));
         assertFalse(has("collections", "uid", "1", "type", "5", "cid", "7"));
+    }
+
+    /** The company's user reads, collects and contacts 黄海's resume: 我的招聘 lists it first as read, contacted and collected. */
+    @Test
+    public void resumeActionsShowInRecruitment() {
+        loginAs("1");
+        PersonResumeActivity a = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
+        idleUntil(() -> shown(a).contains("黄海"));
+        click(a, R.id.rltSave);
+        tap(R.id.yes);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(a, R.id.rltMesseage);
+        tap(R.id.rltPhone);
+        tap(R.id.yes);
+        idleUntil(() -> has("talent_records", "uid", "1", "type", "contact", "resumeid", "7"));
+
+        MyJob job = start(MyJob.class, null);
+        ListView read = job.findViewById(R.id.my_job_lv);
+        idleUntil(() -> read.getAdapter() != null);
+        assertEquals("12", text(job, R.id.my_job_collect_tv));
+        assertEquals(2, row(read, "黄海"));
+        for (String type : new String[]{"contact", "collect"}) {
+            MyJobCollect c = start(MyJobCollect.class, new Intent().putExtra("title", type).putExtra("type", type));
+            ListView lv = c.findViewById(R.id.my_job_lv);
+            idleUntil(() -> lv.getAdapter().getCount() > 2);
+            assertEquals(1, row(lv, "黄海"));
+        }
+        PersonResumeActivity again = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
+        idleUntil(() -> shown(again).contains("黄海"));
+        click(again, R.id.rltSave);
+        idleUntil(() -> "已取消收藏".equals(lastToast()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
@@ -112,7 +113,6 @@ class MyRoutes {
             if (e == null) {
                 e = new JsonObject();
                 e.addProperty("id", String.valueOf(b.nextId("my_enterprises")));
-                for (String list : new String[]{"read", "contact", "collect"}) e.add(list, new JsonArray());
                 b.table("my_enterprises").add(e);
             }
             for (String key : keys) e.addProperty(key, r.get(key));
@@ -132,22 +132,23 @@ class MyRoutes {
             return ok(pick(e, "state", "name", "licensepic", "licensenum", "province", "city", "county", "reason"));
         });
 
-        // MyJob, MyJobCollect: the company's header and the resumes it read, contacted or collected, 10 a page
+        // MyJob, MyJobCollect: the company's header and the resumes its user read or contacted (talent_records) or collected
+        // (collections type 5) in the Talent screens, latest first, 10 a page
         b.on("user/my_enterprise", r -> {
             if (r.user == null) return relogin();
             JsonObject e = enterprise(b, r), content = new JsonObject();
             content.addProperty("name", e == null ? "" : str(e, "name"));
             content.addProperty("authstate", e == null ? "0" : str(e, "state"));
-            content.addProperty("collectnum", String.valueOf(e == null ? 0 : e.getAsJsonArray("collect").size()));
-            content.addProperty("concactnum", String.valueOf(e == null ? 0 : e.getAsJsonArray("contact").size()));
+            content.addProperty("collectnum", String.valueOf(e == null ? 0 : recruited(b, r, "collect").size()));
+            content.addProperty("concactnum", String.valueOf(e == null ? 0 : recruited(b, r, "contact").size()));
             return ok(content);
         });
         b.on("user/my_recruitment", r -> {
             JsonObject e = enterprise(b, r);
             if (e == null || !Arrays.asList("read", "contact", "collect").contains(r.get("type")) || !str(e, "state").equals("3")) return fail("暂无数据");
             JsonArray list = new JsonArray();
-            for (JsonElement id : e.getAsJsonArray(r.get("type"))) {
-                JsonObject resume = b.find("talent_resumes", "id", id.getAsString());
+            for (String id : recruited(b, r, r.get("type"))) {
+                JsonObject resume = b.find("talent_resumes", "id", id);
                 if (resume != null) list.add(TalentRoutes.summary(resume));
             }
             return page(list, r.num("page", 1), 10);
@@ -227,6 +228,20 @@ class MyRoutes {
     private static JsonObject enterprise(Backend b, Backend.Req r) {
         JsonObject e = r.user == null ? null : b.find("my_enterprises", "id", str(r.user, "enterpriseid"));
         return e != null && str(e, "uid").equals(uid(r)) ? e : null;
+    }
+
+    /** The ids of the resumes the user read, contacted or collected (type), latest first. */
+    private static List<String> recruited(Backend b, Backend.Req r, String type) {
+        boolean collect = type.equals("collect");
+        List<JsonObject> mine = new ArrayList<>();
+        JsonArray all = rows(b, collect ? "collections" : "talent_records", "uid", uid(r));
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(all.get(i).getAsJsonObject(), "type").equals(collect ? "5" : type)) mine.add(all.get(i).getAsJsonObject());
+        }
+        mine.sort((x, y) -> str(y, "createtime").compareTo(str(x, "createtime")));
+        List<String> ids = new ArrayList<>();
+        for (JsonObject o : mine) ids.add(str(o, collect ? "cid" : "resumeid"));
+        return ids;
     }
 
     /** The rows of a table whose field equals the value (the same row objects). */

@@ -237,13 +237,10 @@ class TalentRoutes {
         return n;
     }
 
-    /** Notes that the user read or contacted a resume (once per resume, the latest time). */
+    /** Notes that the user read or contacted a resume: one row per resume, the latest last (MyJob lists them latest first). */
     private static void record(Backend b, Backend.Req r, String type) {
         for (JsonElement e : rows(b, "talent_records", "uid", uid(r))) {
-            if (str(e, "type").equals(type) && str(e, "resumeid").equals(r.get("resumeid"))) {
-                e.getAsJsonObject().addProperty("createtime", now());
-                return;
-            }
+            if (str(e, "type").equals(type) && str(e, "resumeid").equals(r.get("resumeid"))) b.table("talent_records").remove(e);
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(b.nextId("talent_records")));
