@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -15,6 +13,9 @@ import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.now;
 
 class AgencyRoutes {
 
@@ -27,9 +28,9 @@ class AgencyRoutes {
 
         // AgencyFragment: type 1 the hall, 2 my own posts; cid "" all categories; 10 a page, newest first
         b.on("proxy/proxy_list", r -> slice(select(b.table("agency_posts"), o ->
-                (r.get("cid").isEmpty() || s(o, "categoryid").equals(r.get("cid")))
-                        && (!r.get("type").equals("2") || s(o, "uid").equals(uid(r)))
-                        && (r.get("city").isEmpty() || sameCity(s(o, "city"), r.get("city")))), r.num("page", 1), 10));
+                (r.get("cid").isEmpty() || str(o, "categoryid").equals(r.get("cid")))
+                        && (!r.get("type").equals("2") || str(o, "uid").equals(uid(r)))
+                        && (r.get("city").isEmpty() || sameCity(str(o, "city"), r.get("city")))), r.num("page", 1), 10));
         // AgencyDetailActivity: the post (each view counted) with its replies; the service phone
         b.on("proxy/proxy_view", r -> {
             JsonObject post = b.find("agency_posts", "id", r.get("id"));
@@ -37,7 +38,7 @@ class AgencyRoutes {
             post.addProperty("viewnumber", String.valueOf(post.get("viewnumber").getAsInt() + 1));
             JsonObject c = new JsonObject();
             c.add("list", post);
-            c.add("list1", select(b.table("agency_replies"), o -> s(o, "cid").equals(r.get("id"))));
+            c.add("list1", select(b.table("agency_replies"), o -> str(o, "cid").equals(r.get("id"))));
             return ok(c);
         });
         b.on("proxy/set", r -> b.table("agency_settings").size() == 0 ? fail("暂无数据") : ok(b.table("agency_settings").get(0)));
@@ -66,8 +67,8 @@ class AgencyRoutes {
         // InventoryFragment (its tabs 库存 | 过手): type 1 stock, 2 second-hand posts; 10 a page, newest first
         b.on("stock/stock_list", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : select(b.table("inventory_posts"), o -> s(o, "type").equals(r.get("type"))
-                    && (r.get("city").isEmpty() || sameCity(s(o, "city"), r.get("city"))))) {
+            for (JsonElement e : select(b.table("inventory_posts"), o -> str(o, "type").equals(r.get("type"))
+                    && (r.get("city").isEmpty() || sameCity(str(o, "city"), r.get("city"))))) {
                 rows.add(counted(b, e.getAsJsonObject()));
             }
             return slice(rows, r.num("page", 1), 10);
@@ -79,7 +80,7 @@ class AgencyRoutes {
             post.addProperty("viewnumber", String.valueOf(post.get("viewnumber").getAsInt() + 1));
             JsonObject c = new JsonObject();
             c.add("list", counted(b, post));
-            c.add("list1", select(b.table("inventory_replies"), o -> s(o, "sid").equals(r.get("id"))));
+            c.add("list1", select(b.table("inventory_replies"), o -> str(o, "sid").equals(r.get("id"))));
             return ok(c);
         });
         // InventoryReleaseActivity: at least 5 characters, pictures optional; a new post is stock (type 1)
@@ -107,22 +108,22 @@ class AgencyRoutes {
     /** A stock post copy with its reply count. */
     private static JsonObject counted(Backend b, JsonObject post) {
         JsonObject o = post.deepCopy();
-        o.addProperty("commentnumber", select(b.table("inventory_replies"), x -> s(x, "sid").equals(s(post, "id"))).size());
+        o.addProperty("commentnumber", select(b.table("inventory_replies"), x -> str(x, "sid").equals(str(post, "id"))).size());
         return o;
     }
 
     /** A new post of the user (id, author, city, time), or the answer refusing it: 300 no login, 401 no region. */
     private static JsonObject post(Backend b, Backend.Req r, String table) {
         if (r.user == null) return answer("300", "请重新登录", null);
-        if (s(r.user, "province").isEmpty() || s(r.user, "city").isEmpty() || s(r.user, "county").isEmpty()) {
+        if (str(r.user, "province").isEmpty() || str(r.user, "city").isEmpty() || str(r.user, "county").isEmpty()) {
             return answer("401", "请先选择所在地区", null);
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(b.nextId(table)));
         o.addProperty("uid", uid(r));
-        o.addProperty("uname", s(r.user, "uname"));
-        o.addProperty("avatar", s(r.user, "avatar"));
-        o.addProperty("city", s(r.user, "city"));
+        o.addProperty("uname", str(r.user, "uname"));
+        o.addProperty("avatar", str(r.user, "avatar"));
+        o.addProperty("city", str(r.user, "city"));
         o.addProperty("createtime", now());
         return o;
     }
@@ -144,10 +145,10 @@ class AgencyRoutes {
     private static JsonObject delete(Backend b, Backend.Req r, String posts, String replies, String key) {
         boolean post = r.get("type").equals("1");
         JsonObject o = b.find(post ? posts : replies, "id", r.get(post ? "cid" : "pid"));
-        if (o == null || !s(o, "uid").equals(uid(r))) return fail("删除失败");
+        if (o == null || !str(o, "uid").equals(uid(r))) return fail("删除失败");
         b.table(post ? posts : replies).remove(o);
         if (post) {
-            for (JsonElement e : select(b.table(replies), x -> s(x, key).equals(s(o, "id")))) b.table(replies).remove(e);
+            for (JsonElement e : select(b.table(replies), x -> str(x, key).equals(str(o, "id")))) b.table(replies).remove(e);
         }
         return answer("200", "删除成功", null);
     }
@@ -181,15 +182,4 @@ class AgencyRoutes {
         return a.replace("市", "").equals(b.replace("市", ""));
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    static String s(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static String uid(Backend.Req r) {
-        return r.user == null ? "" : s(r.user, "uid");
-    }
 }

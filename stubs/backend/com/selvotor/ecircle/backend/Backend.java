@@ -172,6 +172,32 @@ public class Backend {
         return out.size() == 0 ? answer("400", "暂无数据", out) : ok(out);
     }
 
+    // ---- small helpers the routes share
+
+    /** A field of a row as text: "" where the row or the field is missing or null. */
+    public static String str(JsonElement o, String key) {
+        JsonElement v = o == null ? null : o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** The logged-in user's uid, "" when nobody is logged in. */
+    public static String uid(Req r) {
+        return str(r.user, "uid");
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+
+    /** The rows of a table whose field equals the value. */
+    public static JsonArray rows(Backend b, String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.table(table)) {
+            if (str(e, field).equals(value)) out.add(e);
+        }
+        return out;
+    }
+
     // ---- protocol
 
     /** Undoes the app's params encoding: base64, the 6/3 rotation, base64, then key=value pairs. */

@@ -5,19 +5,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.now;
+import static com.selvotor.ecircle.backend.Backend.str;
 
 class DqRoutes {
 
@@ -156,7 +156,7 @@ class DqRoutes {
             o.addProperty("uname", str(r.user, "uname"));
             o.addProperty("avatar", str(r.user, "avatar"));
             o.addProperty("content", r.get("content").trim());
-            o.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            o.addProperty("createtime", now());
             b.table("stop_comments").add(o);
             JsonObject c = new JsonObject();
             c.addProperty("list", String.valueOf(of(b, "stop_comments", r.get("eid")).size()));
@@ -211,7 +211,4 @@ class DqRoutes {
         return out;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

@@ -19,6 +19,7 @@ import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.now;
 
 class EpayRoutes {
 
@@ -223,10 +224,6 @@ class EpayRoutes {
 
     private static double num(JsonObject o, String key) {
         return Double.parseDouble(o.get(key).getAsString());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** The logged-in user's order named by the id param, or null. */

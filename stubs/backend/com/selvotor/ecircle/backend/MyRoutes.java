@@ -21,6 +21,9 @@ import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.rows;
 
 class MyRoutes {
 
@@ -203,14 +206,6 @@ class MyRoutes {
         return answer("300", "请重新登录", null);
     }
 
-    private static String uid(Backend.Req r) {
-        return r.user == null ? "" : r.user.get("uid").getAsString();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
     private static JsonObject pick(JsonObject o, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) out.add(key, o.get(key));
@@ -245,11 +240,4 @@ class MyRoutes {
     }
 
     /** The rows of a table whose field equals the value (the same row objects). */
-    private static JsonArray rows(Backend b, String table, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.table(table)) {
-            if (str(e.getAsJsonObject(), field).equals(value)) out.add(e);
-        }
-        return out;
-    }
 }

@@ -5,16 +5,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import static com.selvotor.ecircle.backend.AgencyRoutes.now;
 import static com.selvotor.ecircle.backend.AgencyRoutes.pics;
-import static com.selvotor.ecircle.backend.AgencyRoutes.s;
 import static com.selvotor.ecircle.backend.AgencyRoutes.sameCity;
 import static com.selvotor.ecircle.backend.AgencyRoutes.select;
-import static com.selvotor.ecircle.backend.AgencyRoutes.uid;
 import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.now;
 
 class PartnerRoutes {
 
@@ -22,9 +22,9 @@ class PartnerRoutes {
         // ThroughTrainActivity: the news banner; the newest posts (by city) and my posts, 20 a page
         b.on("partner/news_list", r -> b.table("partner_news").size() == 0 ? fail("暂无数据") : ok(b.table("partner_news")));
         b.on("partner/release_list", r -> page(counted(b, select(b.table("partner_posts"),
-                o -> r.get("city").isEmpty() || sameCity(s(o, "city"), r.get("city")))), r.num("page", 1), 20));
+                o -> r.get("city").isEmpty() || sameCity(str(o, "city"), r.get("city")))), r.num("page", 1), 20));
         b.on("partner/my_release_list", r -> page(counted(b, select(b.table("partner_posts"),
-                o -> s(o, "uid").equals(uid(r)))), r.num("page", 1), 20));
+                o -> str(o, "uid").equals(uid(r)))), r.num("page", 1), 20));
 
         // ThroughTrainDetailActivity: the post (each view counted) with its comments; deleting one's own
         b.on("partner/release_detail", r -> {
@@ -32,19 +32,19 @@ class PartnerRoutes {
             if (post == null) return fail("该发布已被删除");
             post.addProperty("accessnumber", String.valueOf(post.get("accessnumber").getAsInt() + 1));
             JsonObject c = count(b, post).deepCopy();
-            c.add("comment", comments(b, s(post, "id")));
+            c.add("comment", comments(b, str(post, "id")));
             return ok(c);
         });
         b.on("partner/del_release", r -> {
             JsonObject post = b.find("partner_posts", "id", r.get("id"));
-            if (post == null || !s(post, "uid").equals(uid(r))) return fail("删除失败");
+            if (post == null || !str(post, "uid").equals(uid(r))) return fail("删除失败");
             b.table("partner_posts").remove(post);
-            for (JsonElement e : comments(b, s(post, "id"))) b.table("partner_comments").remove(e);
+            for (JsonElement e : comments(b, str(post, "id"))) b.table("partner_comments").remove(e);
             return answer("200", "删除成功", null);
         });
         b.on("partner/del_comment", r -> {
             JsonObject o = b.find("partner_comments", "id", r.get("id"));
-            if (o == null || !s(o, "uid").equals(uid(r))) return fail("删除失败");
+            if (o == null || !str(o, "uid").equals(uid(r))) return fail("删除失败");
             b.table("partner_comments").remove(o);
             return answer("200", "删除成功", null);
         });
@@ -58,7 +58,7 @@ class PartnerRoutes {
             if (r.get("content").trim().length() < 5) return fail("内容不能少于5个字");
             if (type == null) return fail("请选择发布类型");
             o.addProperty("content", r.get("content").trim());
-            o.addProperty("type", s(type, "type_name"));
+            o.addProperty("type", str(type, "type_name"));
             o.add("pics", pics(r.get("pics")));
             o.addProperty("accessnumber", "0");
             b.table("partner_posts").add(o);
@@ -89,8 +89,8 @@ class PartnerRoutes {
             }
             for (JsonElement e : unions(b, r)) {
                 JsonObject old = e.getAsJsonObject();
-                if (!s(old, "type").equals(type)) continue;
-                if (!s(old, "status").equals("4")) return fail("您已申请过该联盟");
+                if (!str(old, "type").equals(type)) continue;
+                if (!str(old, "status").equals("4")) return fail("您已申请过该联盟");
                 b.table("partner_unions").remove(old);
             }
             JsonObject o = new JsonObject();
@@ -108,13 +108,13 @@ class PartnerRoutes {
     /** The user's alliance applications, in the order made. */
     private static JsonArray unions(Backend b, Backend.Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : b.table("partner_unions")) if (s(e.getAsJsonObject(), "uid").equals(uid(r))) out.add(e);
+        for (JsonElement e : b.table("partner_unions")) if (str(e.getAsJsonObject(), "uid").equals(uid(r))) out.add(e);
         return out;
     }
 
     /** A post's comments, newest first. */
     private static JsonArray comments(Backend b, String postId) {
-        return select(b.table("partner_comments"), o -> s(o, "rid").equals(postId));
+        return select(b.table("partner_comments"), o -> str(o, "rid").equals(postId));
     }
 
     /** The posts, each with its comment count brought up to date. */
@@ -124,23 +124,23 @@ class PartnerRoutes {
     }
 
     private static JsonObject count(Backend b, JsonObject post) {
-        post.addProperty("commentnumber", String.valueOf(comments(b, s(post, "id")).size()));
+        post.addProperty("commentnumber", String.valueOf(comments(b, str(post, "id")).size()));
         return post;
     }
 
     /** A new post or comment of the user, or the refusal: 300 no login, 305 not a partner, 401 no region. */
     private static JsonObject post(Backend b, Backend.Req r, String table) {
         if (r.user == null) return answer("300", "请重新登录", null);
-        if (!s(r.user, "ispartner").equals("true")) return answer("305", "您还不是合伙人", null);
-        if (s(r.user, "province").isEmpty() || s(r.user, "city").isEmpty() || s(r.user, "county").isEmpty()) {
+        if (!str(r.user, "ispartner").equals("true")) return answer("305", "您还不是合伙人", null);
+        if (str(r.user, "province").isEmpty() || str(r.user, "city").isEmpty() || str(r.user, "county").isEmpty()) {
             return answer("401", "请先选择所在地区", null);
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", String.valueOf(b.nextId(table)));
         o.addProperty("uid", uid(r));
-        o.addProperty("name", s(r.user, "uname"));
-        o.addProperty("avatar", s(r.user, "avatar"));
-        o.addProperty("city", s(r.user, "city"));
+        o.addProperty("name", str(r.user, "uname"));
+        o.addProperty("avatar", str(r.user, "avatar"));
+        o.addProperty("city", str(r.user, "city"));
         o.addProperty("createtime", now());
         return o;
     }

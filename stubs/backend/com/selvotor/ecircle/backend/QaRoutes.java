@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -16,6 +14,9 @@ import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.now;
 
 class QaRoutes {
 
@@ -174,19 +175,8 @@ class QaRoutes {
         return Comparator.comparingInt(q -> -num(q, "id"));
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static int num(JsonObject o, String key) {
         return Integer.parseInt(str(o, key));
     }
 
-    private static String uid(Backend.Req r) {
-        return r.user == null ? "" : str(r.user, "uid");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
 }

@@ -13,6 +13,8 @@ import java.util.List;
 import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
 
 /**
  * A resume is one row of talent_resumes (the table the Talent lists read, TalentRoutes) in the shape resume/info answers
@@ -236,15 +238,6 @@ class ResumeRoutes {
             if (str(e, "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static String str(JsonElement o, String key) {
-        JsonElement v = o.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    private static String uid(Backend.Req r) {
-        return str(r.user, "uid");
     }
 
     private static String[] concat(String[] a, String b) {

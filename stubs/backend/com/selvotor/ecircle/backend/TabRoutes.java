@@ -9,6 +9,8 @@ import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.rows;
 
 class TabRoutes {
 
@@ -125,10 +127,6 @@ class TabRoutes {
         });
     }
 
-    private static String uid(Backend.Req r) {
-        return r.user == null ? "" : r.user.get("uid").getAsString();
-    }
-
     /** Whether the user has a collection row of this type for this item. */
     static boolean collected(Backend b, Backend.Req r, String type, String cid) {
         for (JsonElement e : rows(b, "collections", "uid", uid(r))) {
@@ -139,12 +137,4 @@ class TabRoutes {
     }
 
     /** The rows of a table whose field equals the value (the same row objects). */
-    private static JsonArray rows(Backend b, String table, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.table(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsString().equals(value)) out.add(o);
-        }
-        return out;
-    }
 }

@@ -8,15 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
+import static com.selvotor.ecircle.backend.Backend.str;
+import static com.selvotor.ecircle.backend.Backend.uid;
+import static com.selvotor.ecircle.backend.Backend.now;
+import static com.selvotor.ecircle.backend.Backend.rows;
 
 class TalentRoutes {
 
@@ -169,27 +171,6 @@ class TalentRoutes {
             }
             return fail("证书不存在");
         });
-    }
-
-    private static String str(JsonElement o, String key) {
-        JsonElement v = o == null ? null : o.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    private static String uid(Backend.Req r) {
-        return r.user == null ? "" : str(r.user, "uid");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static JsonArray rows(Backend b, String table, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : b.table(table)) {
-            if (str(e, field).equals(value)) out.add(e);
-        }
-        return out;
     }
 
     /** An empty param matches any row; otherwise the row's field must equal it. */
