@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
@@ -28,26 +27,8 @@ class ProductRoutes {
             JsonObject p = b.find("product_items", "id", r.get("id"));
             if (r.user == null) return fail("请先登录");
             if (p == null) return fail("该商品不存在");
-            String uid = r.user.get("uid").getAsString();
-            for (JsonElement e : b.table("collections")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("uid").getAsString().equals(uid) && c.get("type").getAsString().equals("7")
-                        && c.get("cid").getAsString().equals(r.get("id"))) {
-                    b.table("collections").remove(c);
-                    return answer("200", "已取消收藏", null);
-                }
-            }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(b.nextId("collections")));
-            c.addProperty("uid", uid);
-            c.addProperty("cid", r.get("id"));
-            c.addProperty("type", "7");
-            c.addProperty("title", p.get("name").getAsString());
-            c.addProperty("pic", p.get("thumbnail").getAsString());
-            c.addProperty("source", p.get("source").getAsString());
-            c.addProperty("createtime", p.get("createtime").getAsString());
-            b.table("collections").add(c);
-            return answer("200", "收藏成功", null);
+            return TabRoutes.toggle(b, r, "7", r.get("id"), p.get("name").getAsString(), p.get("thumbnail").getAsString(),
+                    p.get("source").getAsString(), p.get("createtime").getAsString());
         });
         // ENewProDetailActivity's page: the product, and whether the user collected it, handed to the app's bridge
         b.page("product/introduction/id/", r -> {

@@ -72,23 +72,9 @@ class QaRoutes {
             if (r.user == null) return answer("300", "请先登录", null);
             JsonObject q = b.find("qa_questions", "id", r.get("id"));
             if (q == null) return fail("该问题已被删除");
-            JsonObject c = collected(b, r, q);
-            if (c != null) {
-                b.table("collections").remove(c);
-                return answer("200", "已取消收藏", null);
-            }
-            c = new JsonObject();
-            c.addProperty("id", String.valueOf(b.nextId("collections")));
-            c.addProperty("uid", uid(r));
-            c.addProperty("cid", str(q, "id"));
-            c.addProperty("type", str(q, "type").equals("1") ? "3" : "2");
-            c.addProperty("title", str(q, "content"));
             JsonArray pics = q.getAsJsonArray("pics");
-            c.addProperty("pic", pics.size() == 0 ? "" : str(pics.get(0).getAsJsonObject(), "pic"));
-            c.addProperty("source", str(q, "uname"));
-            c.addProperty("createtime", now());
-            b.table("collections").add(c);
-            return answer("200", "收藏成功", null);
+            return TabRoutes.toggle(b, r, str(q, "type").equals("1") ? "3" : "2", str(q, "id"), str(q, "content"),
+                    pics.size() == 0 ? "" : str(pics.get(0).getAsJsonObject(), "pic"), str(q, "uname"), now());
         });
 
         // BaiWenQuizActivity: a question of at least 5 characters, pics the uploaded urls joined by ","

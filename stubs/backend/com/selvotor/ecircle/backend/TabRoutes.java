@@ -11,6 +11,7 @@ import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
 import static com.selvotor.ecircle.backend.Backend.uid;
 import static com.selvotor.ecircle.backend.Backend.rows;
+import static com.selvotor.ecircle.backend.Backend.str;
 
 class TabRoutes {
 
@@ -24,24 +25,8 @@ class TabRoutes {
         b.on("media/collection", r -> {
             JsonObject news = b.find("media_news", "id", r.get("id"));
             if (r.user == null || news == null) return fail("收藏失败");
-            for (JsonElement e : rows(b, "collections", "uid", uid(r))) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("type").getAsString().equals("6") && c.get("cid").getAsString().equals(r.get("id"))) {
-                    b.table("collections").remove(c);
-                    return answer("200", "已取消收藏", null);
-                }
-            }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(b.nextId("collections")));
-            c.addProperty("uid", uid(r));
-            c.addProperty("cid", r.get("id"));
-            c.addProperty("type", "6");
-            c.addProperty("title", news.get("subtitle").getAsString());
-            c.addProperty("pic", news.get("thumbnail").getAsString());
-            c.addProperty("source", news.get("source").getAsString());
-            c.addProperty("createtime", news.get("createtime").getAsString());
-            b.table("collections").add(c);
-            return answer("200", "收藏成功", null);
+            return toggle(b, r, "6", r.get("id"), news.get("subtitle").getAsString(), news.get("thumbnail").getAsString(),
+                    news.get("source").getAsString(), news.get("createtime").getAsString());
         });
 
         // InformationDetailActivity's page: the news item, and whether the user collected it, handed to the app's bridge
@@ -125,6 +110,28 @@ class TabRoutes {
             }
             return answer("200", "修改成功", null);
         });
+    }
+
+    /** Collects item cid for the logged-in user as a collections row of this type or, when collected, removes it. */
+    static JsonObject toggle(Backend b, Backend.Req r, String type, String cid, String title, String pic, String source,
+                             String createtime) {
+        for (JsonElement e : rows(b, "collections", "uid", uid(r))) {
+            if (str(e, "type").equals(type) && str(e, "cid").equals(cid)) {
+                b.table("collections").remove(e);
+                return answer("200", "已取消收藏", null);
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(b.nextId("collections")));
+        c.addProperty("uid", uid(r));
+        c.addProperty("cid", cid);
+        c.addProperty("type", type);
+        c.addProperty("title", title);
+        c.addProperty("pic", pic);
+        c.addProperty("source", source);
+        c.addProperty("createtime", createtime);
+        b.table("collections").add(c);
+        return answer("200", "收藏成功", null);
     }
 
     /** Whether the user has a collection row of this type for this item. */

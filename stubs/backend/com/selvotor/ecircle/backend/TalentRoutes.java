@@ -92,7 +92,7 @@ class TalentRoutes {
             JsonObject resume = b.find("talent_resumes", "id", r.get("id"));
             if (r.user == null) return answer("300", "请重新登录", null);
             if (resume == null) return fail("该简历不存在");
-            return toggle(b, r, "5", str(resume, "name") + " " + str(resume, "position"), str(resume, "avatar"), str(resume, "city"));
+            return TabRoutes.toggle(b, r, "5", r.get("id"), str(resume, "name") + " " + str(resume, "position"), str(resume, "avatar"), str(resume, "city"), now());
         });
         b.on("resume/contact_record", r -> {
             if (r.user == null) return answer("300", "请重新登录", null);
@@ -124,7 +124,7 @@ class TalentRoutes {
             JsonObject c = b.find("talent_courses", "id", r.get("id"));
             if (r.user == null) return answer("300", "请重新登录", null);
             if (c == null) return fail("该课程不存在");
-            return toggle(b, r, "4", str(c, "name"), str(c, "thumbnail"), str(b.find("talent_directions", "id", str(c, "directionid")), "name"));
+            return TabRoutes.toggle(b, r, "4", r.get("id"), str(c, "name"), str(c, "thumbnail"), str(b.find("talent_directions", "id", str(c, "directionid")), "name"), now());
         });
         b.on("course/application", r -> {
             if (r.user == null) return answer("300", "请重新登录", null);
@@ -239,25 +239,6 @@ class TalentRoutes {
         return null;
     }
 
-    /** Collects the item r.id (a collections row of this type) or, when collected, removes it. */
-    private static JsonObject toggle(Backend b, Backend.Req r, String type, String title, String pic, String source) {
-        JsonObject old = collection(b, uid(r), type, r.get("id"));
-        if (old != null) {
-            b.table("collections").remove(old);
-            return answer("200", "已取消收藏", null);
-        }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(b.nextId("collections")));
-        c.addProperty("uid", uid(r));
-        c.addProperty("cid", r.get("id"));
-        c.addProperty("type", type);
-        c.addProperty("title", title);
-        c.addProperty("pic", pic);
-        c.addProperty("source", source);
-        c.addProperty("createtime", now());
-        b.table("collections").add(c);
-        return answer("200", "收藏成功", null);
-    }
 
     /** A course with its collection and application counts. */
     private static JsonObject course(Backend b, JsonObject c) {
