@@ -2,7 +2,6 @@ package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,26 +26,14 @@ public class AccountTest extends ScreenTest {
         return start(LoginActivity.class, null);
     }
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(android.app.Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static String title(android.app.Activity a) {
-        return ((TextView) a.findViewById(R.id.login_title)).getText().toString();
+        return text(a, R.id.login_title);
     }
 
     /** Asks for a code in the given phone field and button and returns the code the SMS stand-in sent. */
     private static String askCode(LoginActivity a, int phoneField, int button, String phone) {
-        backend.lastSmsCode = null;
         type(a, phoneField, phone);
-        click(a, button);
-        idleUntil(() -> backend.lastSmsCode != null);
-        return backend.lastSmsCode;
+        return smsCode(a, button);
     }
 
     private static void loggedIn(LoginActivity a, String uid) {

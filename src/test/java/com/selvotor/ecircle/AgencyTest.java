@@ -74,10 +74,6 @@ public class AgencyTest extends ScreenTest {
         return null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view showing this text (once shown), or the nearest clickable view holding it. */
     private static void tap(View root, String text) {
         waitFor(root, text);

@@ -1,23 +1,19 @@
 package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvotor.ecircle.commentActivity.ShowbigpicActivity;
@@ -37,25 +33,12 @@ import java.util.List;
 /** Issue 10, part 1: the DQ task hall (电圈众包), a task's detail and the H5 task list. */
 public class DqTest extends ScreenTest {
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int rows(XListView xv) {
         return xv.getAdapter() == null ? 0 : ((HeaderViewListAdapter) xv.getAdapter()).getWrappedAdapter().getCount();
     }
 
     private static String row(XListView xv, int i) {
         return texts(xv.getAdapter().getView(i + 1, null, xv));
-    }
-
-    /** Opens a filter button's popup and taps a row of one of its lists. */
-    private static void pick(Activity a, int button, int list, int position) {
-        click(a.findViewById(button));
-        ListView lv = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DQActivity hall() {
@@ -98,16 +81,16 @@ public class DqTest extends ScreenTest {
     public void taskFiltersAndCityNarrowTheHall() {
         DQActivity a = hall();
         XListView xv = a.findViewById(R.id.hall_xv);
-        pick(a, R.id.btn1, R.id.parent_lv, 2);
-        pick(a, R.id.btn1, R.id.child_lv, 0);
+        pickInPopup(a, R.id.btn1, R.id.parent_lv, 2);
+        pickInPopup(a, R.id.btn1, R.id.child_lv, 0);
         assertEquals("施工", ((TextView) a.findViewById(R.id.btn1)).getText().toString());
         idleUntil(() -> rows(xv) == 5);
-        pick(a, R.id.btn2, R.id.lv, 2);
+        pickInPopup(a, R.id.btn2, R.id.lv, 2);
         idleUntil(() -> row(xv, 0).contains("¥ 20000"));
         assertTrue(row(xv, 1).contains("¥ 15000"));
-        pick(a, R.id.btn3, R.id.lv, 3);
+        pickInPopup(a, R.id.btn3, R.id.lv, 3);
         idleUntil(() -> a.findViewById(R.id.list_empty).getVisibility() == View.VISIBLE);
-        pick(a, R.id.btn3, R.id.lv, 1);
+        pickInPopup(a, R.id.btn3, R.id.lv, 1);
         idleUntil(() -> rows(xv) == 3);
         assertEquals("待定中", ((TextView) a.findViewById(R.id.btn3)).getText().toString());
 
@@ -136,7 +119,7 @@ public class DqTest extends ScreenTest {
         idleUntil(() -> "分享成功".equals(lastToast()));
 
         click(t.findViewById(R.id.dq_phone));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("0571-55501234"));
+        assertTrue(dialogTexts().contains("0571-55501234"));
 
         Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("江苏省南京市玄武区中山路100号")));
         ResolveInfo maps = new ResolveInfo();

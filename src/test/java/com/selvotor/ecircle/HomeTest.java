@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +88,8 @@ public class HomeTest extends ScreenTest {
         fail(city + " is not shown");
     }
 
-    private static void click(Activity a, int id) {
+    /** Clicks a view of the city list (its header or grids), without idling. */
+    private static void clickInList(Activity a, int id) {
         assertTrue(list(a).findViewById(id).performClick());
     }
 
@@ -177,7 +177,7 @@ public class HomeTest extends ScreenTest {
         assertEquals("S", overlay.getText().toString());
         assertEquals(View.VISIBLE, overlay.getVisibility());
         SystemClock.sleep(1600);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, overlay.getVisibility());
 
         pick(a, R.id.head_hot_city_gv, "深圳市");
@@ -198,7 +198,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(3, list(a).getAdapter().getCount());
         search.setText("lasa");
         assertEquals(View.VISIBLE, list(a).findViewById(R.id.head_city_empty).getVisibility());
-        click(a, R.id.head_city_delete);
+        clickInList(a, R.id.head_city_delete);
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, list(a).findViewById(R.id.head_city_empty).getVisibility());
         assertEquals(View.GONE, list(a).findViewById(R.id.head_city_delete).getVisibility());
@@ -212,7 +212,7 @@ public class HomeTest extends ScreenTest {
         assertEquals("当前城市-南京市", ((TextView) a.findViewById(R.id.title)).getText().toString());
         idleUntilLocated(a);
         assertEquals("广州市", label(a, R.id.city_locate_state));
-        click(a, R.id.ll_location_city);
+        clickInList(a, R.id.ll_location_city);
         assertEquals("广州市/31", extra(a, "dqCity") + "/" + extra(a, "dqID"));
         assertEquals("广州市", Hawk.get("HeadCityName"));
     }
@@ -229,7 +229,7 @@ public class HomeTest extends ScreenTest {
 
         HeadCityList b = picker(HeadCityList.class, new Intent().putExtra("isSaveLocation", true), "北京市");
         assertEquals("上海市,无锡市", shown(b, R.id.head_hot_nearcity_gv));
-        click(b, R.id.head_city);
+        clickInList(b, R.id.head_city);
         assertEquals(1, shadowOf(b).getResultCode());
         assertEquals("全国/", extra(b, "allcity") + "/" + extra(b, "allId"));
         assertEquals("全国/", Hawk.get("HeadCityName") + "/" + Hawk.get("HeadCityID"));
@@ -256,12 +256,12 @@ public class HomeTest extends ScreenTest {
         assertEquals("当前城市-无锡市", ((TextView) b.findViewById(R.id.title)).getText().toString());
         assertEquals("无锡市", shown(b, R.id.head_hot_nearcity_gv));
         idleUntilLocated(b);
-        click(b, R.id.city_locate_state);
+        clickInList(b, R.id.city_locate_state);
         assertEquals("成都市/61", extra(b, "dqCity") + "/" + extra(b, "dqID"));
 
         CityList c = picker(CityList.class, null, "北京市");
         assertEquals("当前城市-成都市", ((TextView) c.findViewById(R.id.title)).getText().toString());
-        click(c, R.id.head_city);
+        clickInList(c, R.id.head_city);
         assertEquals(1, shadowOf(c).getResultCode());
         assertEquals("全国/0", extra(c, "allcity") + "/" + extra(c, "allId"));
         assertEquals("0", Hawk.get("zbcityid"));
@@ -279,15 +279,15 @@ public class HomeTest extends ScreenTest {
         ChooseUserCityActivity a = start(ChooseUserCityActivity.class, null);
         assertTrue(a.findViewById(R.id.llNext).performClick());
         assertEquals("地区不能为空", lastToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         idleUntil(() -> {
             a.findViewById(R.id.ll_choose_city).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
         assertEquals("江苏省 南京市 玄武区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(a.findViewById(R.id.llNext).performClick());
         idleUntil(a::isFinishing);
         assertEquals("保存成功!", lastToast());
@@ -309,7 +309,7 @@ public class HomeTest extends ScreenTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "http://api.app-host.example/ad/2"));
         assertEquals("http://api.app-host.example/ad/2", shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000001"));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4000000001"));
+        assertTrue(dialogTexts().contains("4000000001"));
         assertFalse(a.isFinishing());
         client.shouldOverrideUrlLoading(web, "http://ecircle/goback");
         assertTrue(a.isFinishing());
@@ -330,7 +330,7 @@ public class HomeTest extends ScreenTest {
         Hawk.put("zbcity", "南京市");
         CityList c = picker(CityList.class, null, "");
         assertEquals("定位失败", label(c, R.id.city_locate_state));
-        click(c, R.id.city_locate_state);
+        clickInList(c, R.id.city_locate_state);
         assertTrue(c.isFinishing());
         assertNull(shadowOf(c).getResultIntent());
         assertEquals("南京市", Hawk.get("zbcity"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,7 +52,6 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
@@ -64,19 +62,18 @@ import cn.com.video.venvy.param.OnJjBufferStartListener;
 
 /** Issue 12: the 活动 tab and its news, the media circle's videos, messages, new products, good voice and the mall. */
 public class MediaTest extends ScreenTest {
-    private final Map<String, JsonArray> seed = new HashMap<>();
+    private Map<String, JsonArray> seed;
 
     /** These jobs change the store (collections, read flags, view counts): each test leaves it as it found it. */
     @Before
     public void keepStoreAndLogin() {
-        for (Map.Entry<String, JsonArray> e : backend.tables.entrySet()) seed.put(e.getKey(), e.getValue().deepCopy());
+        seed = storeCopy();
         loginAs("1");
     }
 
     @After
-    public void restoreStore() {
-        backend.tables.clear();
-        backend.tables.putAll(seed);
+    public void putStoreBack() {
+        restoreStore(seed);
     }
 
     // ---- the 活动 tab and the news page
@@ -253,7 +250,7 @@ public class MediaTest extends ScreenTest {
                 .findViewById(R.id.eNewProGridview)).getContentView();
         idleUntil(() -> grid.getCount() == 10);
         grid.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> grid.getCount() == 12);
         grid.performItemClick(null, 11, 11);
@@ -327,7 +324,7 @@ public class MediaTest extends ScreenTest {
         ViewPager pager = a.findViewById(R.id.newProPager);
         idleUntil(() -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment empty = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newProPager + ":2");
         idleUntil(() -> empty.getView().findViewById(R.id.linearLayout_black).getVisibility() == View.VISIBLE);
         backend.tables.put("product_categories", new JsonArray());
@@ -355,11 +352,6 @@ public class MediaTest extends ScreenTest {
 
     // ---- helpers
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <F extends Fragment> F tab(MainActivity m, int tab, Class<F> type) {
         click(m.findViewById(tab));
         return fragment(m, type);
@@ -386,25 +378,10 @@ public class MediaTest extends ScreenTest {
         return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
-    private static String row(ListView l, int row) {
-        return texts(l.getAdapter().getView(row + l.getHeaderViewsCount(), null, l));
-    }
-
-    private static void tapRow(ListView l, int row) {
-        int p = row + l.getHeaderViewsCount();
-        l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The XListView's "加载更多" footer (its first footer row). */
-    private static View loadMore(ListView l) {
-        return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0);
-    }
-
     /** Scrolls the list to its top, pulls it down and lets go (the list's own touch handling takes the pull). */
     private static void pull(ListView l) {
         l.scrollListBy(-100000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             l.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
@@ -434,12 +411,8 @@ public class MediaTest extends ScreenTest {
         assertEquals("分享成功", lastToast());
     }
 
-    private static int icon(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.conversation_title)).getText().toString();
+        return text(a, R.id.conversation_title);
     }
 
     private static boolean collected(String type, String cid) {
@@ -480,7 +453,7 @@ public class MediaTest extends ScreenTest {
         FutureTask<Object> js = new FutureTask<>(() -> info.invoke(bridge, m.group(1)));
         new Thread(js).start();
         js.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** What the WebView does when a page has loaded: keeps it in its history and tells its client. */

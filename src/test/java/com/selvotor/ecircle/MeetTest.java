@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
@@ -32,18 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 10, part 2: e-commerce meetings (电商会), the company directory (点到为止) and 官方合作. */
 public class MeetTest extends ScreenTest {
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
+    private static void typeAndIdle(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        idle();
     }
 
     private static int rows(Activity a) {
@@ -57,17 +46,6 @@ public class MeetTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void pick(Activity a, int button, int position) {
-        click(a.findViewById(button));
-        ListView lv = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static ActDetailActivity meeting(String id) {
@@ -89,16 +67,16 @@ public class MeetTest extends ScreenTest {
         assertTrue(texts(row(a, 0)).contains("2030年中国国际电力展"));
         a.onLoadMore();
         idleUntil(() -> rows(a) == 12);
-        pick(a, R.id.btn1, 1);
+        pickInPopup(a, R.id.btn1, R.id.lv, 1);
         idleUntil(() -> rows(a) == 7);
-        pick(a, R.id.btn2, 1);
+        pickInPopup(a, R.id.btn2, R.id.lv, 1);
         idleUntil(() -> rows(a) == 4);
-        pick(a, R.id.btn3, 1);
+        pickInPopup(a, R.id.btn3, R.id.lv, 1);
         idleUntil(() -> rows(a) == 2);
         assertEquals("即将开始 展会 江苏省", text(a, R.id.btn1) + " " + text(a, R.id.btn2) + " " + text(a, R.id.btn3));
-        pick(a, R.id.btn1, 3);
+        pickInPopup(a, R.id.btn1, R.id.lv, 3);
         idleUntil(() -> a.findViewById(R.id.tv_no_search).getVisibility() == View.VISIBLE);
-        pick(a, R.id.btn1, 0);
+        pickInPopup(a, R.id.btn1, R.id.lv, 0);
         idleUntil(() -> rows(a) == 2);
 
         click(row(a, 1));
@@ -114,7 +92,7 @@ public class MeetTest extends ScreenTest {
         assertEquals("电商会官方合作", text(c, R.id.conversation_title));
         assertEquals("合作热线：4000000101", text(c, R.id.authoritative_phone));
         click(c.findViewById(R.id.authoritative_phone));
-        assertTrue(dialogText().contains("4000000101"));
+        assertTrue(dialogTexts().contains("4000000101"));
     }
 
     @Test
@@ -127,15 +105,15 @@ public class MeetTest extends ScreenTest {
         idleUntil(() -> s.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
         assertEquals("光伏", text(s, R.id.et_search));
         assertEquals(1, rows(s));
-        type(s, R.id.et_search, "会");
+        typeAndIdle(s, R.id.et_search, "会");
         idleUntil(() -> rows(s) == 10);
         s.onLoadMore();
         idleUntil(() -> rows(s) == 12);
-        type(s, R.id.et_search, "不存在的会");
+        typeAndIdle(s, R.id.et_search, "不存在的会");
         idleUntil(() -> s.findViewById(R.id.tv_no_search).getVisibility() == View.VISIBLE);
         click(s.findViewById(R.id.iv_delete));
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_hot).getVisibility());
-        type(s, R.id.et_search, "充电桩");
+        typeAndIdle(s, R.id.et_search, "充电桩");
         idleUntil(() -> s.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE && rows(s) == 1);
         click(row(s, 0));
         assertEquals(ActDetailActivity.class, nextScreen(s));
@@ -165,7 +143,7 @@ public class MeetTest extends ScreenTest {
         assertEquals("南京市", backend.find("meet_enrolls", "phone", "13912345678").get("city").getAsString());
 
         click(d.findViewById(R.id.tv_phone));
-        assertTrue(dialogText().contains("4000000010"));
+        assertTrue(dialogTexts().contains("4000000010"));
         click(d.findViewById(R.id.right_image));
         ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
         idleUntil(() -> "分享成功".equals(lastToast()));
@@ -202,11 +180,11 @@ public class MeetTest extends ScreenTest {
         assertEquals(3, tabs.getTabCount());
         a.onLoadMore();
         idleUntil(() -> rows(a) == 12);
-        type(a, R.id.et_select, "电气");
+        typeAndIdle(a, R.id.et_select, "电气");
         click(a.findViewById(R.id.iv_select));
         idleUntil(() -> rows(a) == 2);
         assertTrue(texts(row(a, 1)).contains("常州天合电气有限公司"));
-        type(a, R.id.et_select, "没有这家");
+        typeAndIdle(a, R.id.et_select, "没有这家");
         click(a.findViewById(R.id.iv_select));
         idleUntil(() -> "暂时没有找到你想要的内容".equals(lastToast()));
         click(a.findViewById(R.id.iv_delete));
@@ -218,7 +196,7 @@ public class MeetTest extends ScreenTest {
         idleUntil(() -> text(d, R.id.tv_com_name).length() > 0);
         assertEquals("深圳锐拓科技有限公司", text(d, R.id.tv_com_name));
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("com_id"));
         click(a.findViewById(R.id.llNext));
         AuthoritativeActivity c = (AuthoritativeActivity) follow(a);
@@ -259,10 +237,10 @@ public class MeetTest extends ScreenTest {
         assertEquals("上海明辉照明科技有限公司", text(c, R.id.conversation_title));
         idleUntil(() -> rows(c) == 1);
         int stored = backend.table("stop_comments").size();
-        type(c, R.id.et_comment, "   ");
+        typeAndIdle(c, R.id.et_comment, "   ");
         click(c.findViewById(R.id.tv_send));
         assertEquals(stored, backend.table("stop_comments").size());
-        type(c, R.id.et_comment, "灯具质量很好");
+        typeAndIdle(c, R.id.et_comment, "灯具质量很好");
         click(c.findViewById(R.id.tv_send));
         idleUntil(() -> rows(c) == 2);
         assertEquals("评论成功", lastToast());

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,26 +61,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Issue 14: the 我的 tab and what it opens: profile, settings, scan login, collections, certification, recruitment, trainings, feedback. */
 public class MyTest extends ScreenTest {
-    private final Map<String, JsonArray> seed = new HashMap<>();
+    private Map<String, JsonArray> seed;
 
     /** These jobs change the store: each test leaves it as it found it. */
     @Before
     public void keepStoreAndLogin() {
-        for (Map.Entry<String, JsonArray> e : backend.tables.entrySet()) seed.put(e.getKey(), e.getValue().deepCopy());
+        seed = storeCopy();
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
-    public void restoreStore() {
-        backend.tables.clear();
-        backend.tables.putAll(seed);
+    public void putStoreBack() {
+        restoreStore(seed);
     }
 
     // ---- the 我的 tab and the scan login
@@ -228,7 +225,7 @@ public class MyTest extends ScreenTest {
         user("1").addProperty("sex", "unchanged");
         click(a.findViewById(R.id.personinfo_sexgirl));
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("unchanged", user("1").get("sex").getAsString());
     }
 
@@ -331,7 +328,7 @@ public class MyTest extends ScreenTest {
         click(a.findViewById(R.id.personinfo_PhoneBind));
         Activity first = follow(a);
         assertEquals("138****0001", text(first, R.id.phoneNum));
-        String code = sms(first, R.id.firstGetCode);
+        String code = smsCode(first, R.id.firstGetCode);
         type(first, R.id.firstYanZhengCode, code.equals("000000") ? "111111" : "000000");
         click(first.findViewById(R.id.changePhone_next));
         idleUntil(() -> "验证码错误".equals(lastToast()));
@@ -343,7 +340,7 @@ public class MyTest extends ScreenTest {
         click(second.findViewById(R.id.getCode));
         assertEquals("请输入新手机号", lastToast());
         type(second, R.id.newPassword, "13900000014");
-        type(second, R.id.yanZhengCode, sms(second, R.id.getCode));
+        type(second, R.id.yanZhengCode, smsCode(second, R.id.getCode));
         click(second.findViewById(R.id.change));
         idleUntil(second::isFinishing);
         assertEquals("13900000014", user("1").get("phone").getAsString());
@@ -356,7 +353,7 @@ public class MyTest extends ScreenTest {
         click(s.findViewById(R.id.ll_revisePassword));
         Activity p = follow(s);
         assertEquals("138****0001", text(p, R.id.inputPhoneNum));
-        String code = sms(p, R.id.getCode);
+        String code = smsCode(p, R.id.getCode);
         String[][] tries = {{"abc12", "abc12", code, "请输入6-14个字符，数字或字母"}, {"abc123", "abc124", code, "密码不一致"},
                 {"abc123", "abc123", "12345", "您输入的验证码错误"}};
         for (String[] t : tries) {
@@ -592,7 +589,7 @@ public class MyTest extends ScreenTest {
         type(scanner, R.id.scan_text, text);
         click(scanner.findViewById(R.id.scan_done));
         shadowOf(m).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Hands a picked image back to the screen that opened the photo picker. */
@@ -610,14 +607,6 @@ public class MyTest extends ScreenTest {
         return f;
     }
 
-    /** Taps the screen's get-code button and returns the code the SMS stand-in sent. */
-    private static String sms(Activity a, int button) {
-        backend.lastSmsCode = null;
-        click(a.findViewById(button));
-        idleUntil(() -> backend.lastSmsCode != null);
-        return backend.lastSmsCode;
-    }
-
     private static JsonObject user(String uid) { return backend.find("users", "uid", uid); }
 
     private static Object field(java.lang.reflect.Field f, Object o) {
@@ -633,25 +622,5 @@ public class MyTest extends ScreenTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static String dialogTexts() { return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()); }
-    private static int icon(ImageView v) { return shadowOf(v.getDrawable()).getCreatedFromResId(); }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
     private static int rows(ListView l) { return l.getAdapter() == null ? 0 : l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount(); }
-    private static String row(ListView l, int row) { return texts(l.getAdapter().getView(row + l.getHeaderViewsCount(), null, l)); }
-
-    private static void tapRow(ListView l, int row) {
-        int p = row + l.getHeaderViewsCount();
-        l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The XListView's "加载更多" footer. */
-    private static View loadMore(ListView l) { return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0); }
 }

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -121,7 +120,7 @@ public class QaTest extends ScreenTest {
         assertTrue(texts(d.getWindow().getDecorView()).contains("门窗加装密封条"));
 
         click(d, R.id.conversation_back);
-        back(a, d);
+        returnResult(d, a);
         assertTrue(rows(weekly).get(row), rows(weekly).get(row).contains((pvs + 1) + "\n人浏览\n" + (answers + 1) + "\n个回答"));
     }
 
@@ -131,14 +130,14 @@ public class QaTest extends ScreenTest {
         ListView unanswered = tab(a, R.id.baiqueston_pager, 2, R.id.baiwen_listview);
         idleUntil(() -> !rows(unanswered).isEmpty());
         String question = rows(unanswered).get(0).split("\n")[0];
-        row(unanswered, 0).findViewById(R.id.textView_response).performClick();
+        rowView(unanswered, 0).findViewById(R.id.textView_response).performClick();
         ResponseActivity r = (ResponseActivity) follow(a);
         assertEquals(question, text(r, R.id.textView_question));
         type(r, R.id.quiz_input, "先分段测绝缘，再查接线。");
         click(r, R.id.right_title);
         closes(r);
         assertEquals(1, answers(str(backend.find("qa_questions", "content", question), "id")));
-        back(a, r);
+        returnResult(r, a);
         idleUntil(() -> rows(unanswered).stream().noneMatch(row -> row.startsWith(question)));
     }
 
@@ -155,7 +154,7 @@ public class QaTest extends ScreenTest {
         BaiWenDetailActivity d = (BaiWenDetailActivity) follow(q);
         idleUntil(() -> text(d, R.id.conversation_title).equals("我的提问"));
         click(d, R.id.conversation_back);
-        back(q, d);
+        returnResult(d, q);
         assertTrue(rows(asked).get(0), rows(asked).get(0).contains((pvs + 1) + "\n人浏览"));
 
         click(q, R.id.textView_my_response);
@@ -165,12 +164,12 @@ public class QaTest extends ScreenTest {
         idleUntil(() -> !rows(answered).isEmpty());
         assertTrue(rows(answered).get(0).startsWith(str(question, "content")));
         int answers = answers(str(question, "id"));
-        row(answered, 0).findViewById(R.id.textView_response).performClick();
+        rowView(answered, 0).findViewById(R.id.textView_response).performClick();
         ResponseActivity r = (ResponseActivity) follow(q);
         type(r, R.id.quiz_input, "补充：注意现场安全。");
         click(r, R.id.right_title);
         closes(r);
-        back(q, r);
+        returnResult(r, q);
         assertTrue(rows(answered).get(0), rows(answered).get(0).contains("\n" + (answers + 1) + "\n个回答"));
 
         JsonObject nobody = backend.find("users", "uid", "2").deepCopy();
@@ -314,40 +313,26 @@ public class QaTest extends ScreenTest {
 
     /** Waits for the reply screen's 1 s success dialog to close it. */
     private static void closes(Activity r) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(r.isFinishing());
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Shows a pager's page as a swipe would and returns its list. */
     private static ListView tab(FragmentActivity a, int pager, int page, int list) {
         ((ViewPager) a.findViewById(pager)).setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + page).getView().findViewById(list);
     }
 
     /** The texts of each row of a list (between its refresh header and its load-more footer). */
     private static List<String> rows(ListView l) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < l.getAdapter().getCount() - 2; i++) out.add(texts(row(l, i)));
+        for (int i = 0; i < l.getAdapter().getCount() - 2; i++) out.add(texts(rowView(l, i)));
         return out;
     }
 
-    private static View row(ListView l, int i) {
+    private static View rowView(ListView l, int i) {
         return l.getAdapter().getView(i + 1, null, l);
     }
 
@@ -371,13 +356,6 @@ public class QaTest extends ScreenTest {
         l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         l.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
         l.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
-    }
-
-    /** Hands the result the closed child screen set to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PopupWindow popup() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,15 +64,6 @@ public class ResumeTest extends ScreenTest {
         Hawk.deleteAll();
     }
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     /** Fills fields: id, text, id, text... */
     private static void type(Activity a, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) ((TextView) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
@@ -85,10 +75,6 @@ public class ResumeTest extends ScreenTest {
         field.setText(text);
         field.setSelection(text.length());
         field.getText().append(more);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View inDialog(int id) {
@@ -140,13 +126,6 @@ public class ResumeTest extends ScreenTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Hands a finished child's result to the screen that started it, as Android does. */
-    private static void returns(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** ChooseWorkActivity → ChooseWrokDetailActivity: the first category, then one of its positions. */
     private static void pickPosition(Activity from, int row, int tag) {
         click(from, row);
@@ -158,8 +137,8 @@ public class ResumeTest extends ScreenTest {
         ViewGroup tags = detail.findViewById(R.id.flowlayout);
         idleUntil(() -> tags.getChildCount() > 0);
         click(tags.getChildAt(tag));
-        returns(detail, top);
-        returns(top, from);
+        returnResult(detail, top);
+        returnResult(top, from);
     }
 
     /** DirseHangYeActivity: taps one industry tag and saves. */
@@ -168,7 +147,7 @@ public class ResumeTest extends ScreenTest {
         Activity pick = open(DirseHangYeActivity.class);
         click(((ViewGroup) pick.findViewById(R.id.flowlayout)).getChildAt(tag));
         click(pick, R.id.llNext);
-        returns(pick, from);
+        returnResult(pick, from);
     }
 
     private static String photo(String path) throws Exception {
@@ -244,14 +223,14 @@ public class ResumeTest extends ScreenTest {
         assertEquals("电气工程师 电力 5k-8k 南京市", text(a, R.id.chooseWork) + " " + text(a, R.id.chooseHangye) + " "
                 + text(a, R.id.chooseMoney) + " " + text(a, R.id.chooseCity));
         c.onBackPressed();
-        returns(c, a);
+        returnResult(c, a);
         a.onBackPressed();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
 
         MyFindWorkActivity again = start(MyFindWorkActivity.class, null);
         assertEquals("李芳 本科 5k-8k", text(again, R.id.name) + " " + text(again, R.id.chooseEducation) + " " + text(again, R.id.chooseMoney));
         again.onBackPressed();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否放弃创建简历"));
+        assertTrue(dialogTexts().contains("是否放弃创建简历"));
         click(inDialog(R.id.yes));
         assertTrue(again.isFinishing());
         assertEquals("", Hawk.get("creatresunmname"));
@@ -362,7 +341,7 @@ public class ResumeTest extends ScreenTest {
         type(edit, R.id.name, "张大工");
         click(edit, R.id.llNext);
         idleUntil(edit::isFinishing);
-        returns(edit, p);
+        returnResult(edit, p);
         assertEquals("张大工 张大工", text(p, R.id.name) + " " + stored("1", "name"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -413,7 +392,7 @@ public class ResumeTest extends ScreenTest {
         click(w, R.id.nexts);
         idleUntil(w::isFinishing);
         assertEquals("增加成功", lastToast());
-        returns(w, a);
+        returnResult(w, a);
         idleUntil(() -> texts(a.findViewById(R.id.addWork)).contains("常州变压器厂\n2010-7-2012-6"));
         assertEquals("常州变压器厂 工业自动化 电气工程师", stored("1", "jobs", 2, "enterprise", "industry", "position"));
 
@@ -443,7 +422,7 @@ public class ResumeTest extends ScreenTest {
         click(e, R.id.nexts);
         idleUntil(e::isFinishing);
         assertEquals("增加成功", lastToast());
-        returns(e, a);
+        returnResult(e, a);
         idleUntil(() -> texts(a.findViewById(R.id.addEdu)).contains("南京工程学院\n2016-9-至今"));
         assertEquals("南京工程学院 硕士", stored("1", "educations", 2, "school", "degree"));
 
@@ -491,7 +470,7 @@ public class ResumeTest extends ScreenTest {
         assertTrue(backend.find("talent_resumes", "uid", "1").get("enterprises").toString().contains("上海电缆厂"));
 
         click(rows.getChildAt(0).findViewById(R.id.delete));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否不再屏蔽该公司"));
+        assertTrue(dialogTexts().contains("是否不再屏蔽该公司"));
         click(inDialog(R.id.yes));
         idleUntil(() -> rows.getChildCount() == 2);
         assertFalse(backend.find("talent_resumes", "uid", "1").get("enterprises").toString().contains("南京供电设备有限公司"));
@@ -513,7 +492,7 @@ public class ResumeTest extends ScreenTest {
         type(b, R.id.auth_business_name, "张工", R.id.auth_business_code, "DQ2018001");
         click(b, R.id.auth_business_commite);
         idleUntil(b::isFinishing);
-        returns(b, a);
+        returnResult(b, a);
         assertEquals("已认证", text(a, R.id.approve));
         assertEquals(View.GONE, a.findViewById(R.id.toApprove).getVisibility());
         assertEquals("1", stored("1", "hascertauth"));

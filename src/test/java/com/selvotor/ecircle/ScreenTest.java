@@ -1,5 +1,6 @@
 package com.selvotor.ecircle;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.selvotor.ecircle.backend.Backend;
@@ -19,30 +23,48 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What every screen test shares: the backend stand-in, looper waiting, starting screens and reading them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     static Backend backend;
-    private static final java.util.Map<String, com.google.gson.JsonArray> SEED = new java.util.HashMap<>();
+    private static final Map<String, JsonArray> SEED = new HashMap<>();
 
     /** Each test class starts from the seeded store, whatever the classes before it changed. */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start();
-        if (SEED.isEmpty()) {
-            for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : backend.tables.entrySet()) SEED.put(e.getKey(), e.getValue().deepCopy());
-        }
+        if (SEED.isEmpty()) SEED.putAll(storeCopy());
+        restoreStore(SEED);
+    }
+
+    /** A deep copy of every table of the backend store. */
+    static Map<String, JsonArray> storeCopy() {
+        Map<String, JsonArray> copy = new HashMap<>();
+        for (Map.Entry<String, JsonArray> e : backend.tables.entrySet()) copy.put(e.getKey(), e.getValue().deepCopy());
+        return copy;
+    }
+
+    /** Puts the backend store back as the copy holds it (the copy stays untouched). */
+    static void restoreStore(Map<String, JsonArray> copy) {
         backend.tables.clear();
-        for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : SEED.entrySet()) backend.tables.put(e.getKey(), e.getValue().deepCopy());
+        for (Map.Entry<String, JsonArray> e : copy.entrySet()) backend.tables.put(e.getKey(), e.getValue().deepCopy());
     }
 
     /** ButterKnife 7 drops clicks until a runnable it posts has run: leave none queued for the next test. */
     @After
     public void drainMainLooper() {
+        idle();
+    }
+
+    /** Runs what the main looper holds now. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -50,7 +72,7 @@ public abstract class ScreenTest {
     static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out");
             try {
@@ -111,5 +133,81 @@ public abstract class ScreenTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    /** Clicks the view (which must take the click), then idles the main looper. */
+    static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** Clicks the activity's view with this id, then idles the main looper. */
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Sets the text of the activity's field with this id. */
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the activity's TextView with this id. */
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Every text the activity's window shows. */
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Every text the dialog shown last shows. */
+    static String dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The texts of a list's row (counted after its header rows). */
+    static String row(ListView l, int row) {
+        return texts(l.getAdapter().getView(row + l.getHeaderViewsCount(), null, l));
+    }
+
+    /** Taps a list's row (counted after its header rows), then idles the main looper. */
+    static void tapRow(ListView l, int row) {
+        int p = row + l.getHeaderViewsCount();
+        l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
+        idle();
+    }
+
+    /** The XListView's "加载更多" footer (its first footer row). */
+    static View loadMore(ListView l) {
+        return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0);
+    }
+
+    /** Opens a filter button's popup and taps a row of one of its lists. */
+    static void pickInPopup(Activity a, int button, int list, int position) {
+        click(a.findViewById(button));
+        ListView lv = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        idle();
+    }
+
+    /** The drawable resource the image view shows. */
+    static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the screen's get-code button and returns the code the SMS stand-in sent. */
+    static String smsCode(Activity a, int button) {
+        backend.lastSmsCode = null;
+        click(a.findViewById(button));
+        idleUntil(() -> backend.lastSmsCode != null);
+        return backend.lastSmsCode;
+    }
+
+    /** Hands a finished child's result to the screen that started it, as Android does. */
+    static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -61,34 +60,9 @@ import java.util.List;
 /** Issue 8: the Talent hub, resume search and resumes, courses, business school and certificate query. */
 public class TalentTest extends ScreenTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     /** Clicks the view with this id in the dialog that shows it. */
     private static void tap(int id) {
         click(dialogWith(id).findViewById(id));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     /** Whether the backend table holds a row with these key/value pairs. */
