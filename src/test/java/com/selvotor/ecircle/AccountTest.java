@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 import com.selvotor.ecircle.my.login.LoginActivity;
+import com.selvotor.ecircle.my.setting.activity.ChooseUserCityActivity;
+import com.selvotor.ecircle.my.setting.activity.PersonInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,7 +126,7 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
-    public void thirdPartyLoginAndPhoneBinding() {
+    public void thirdPartyLoginAndPhoneBindingToABlankAccount() {
         LoginActivity a = login();
         click(a, R.id.login_weibo);
         loggedIn(a, "1");
@@ -135,8 +137,13 @@ public class AccountTest extends ScreenTest {
         String code = askCode(b, R.id.bind_phone_et, R.id.bind_code_bt, "13700000007");
         type(b, R.id.bind_code_et, code);
         click(b, R.id.login_bt);
-        idleUntil(() -> nextScreen(b) != null);
+        idleUntil(() -> Hawk.get("uid") != null); // the started screens are one queue: a's MainActivity is still in it
         assertEquals("QQ_openid", backend.find("users", "phone", "13700000007").get("openid").getAsString());
+        assertEquals("false 0 0", Hawk.get("ispartner") + " " + Hawk.get("enterpriseid") + " " + Hawk.get("unreadmsgnum"));
+        PersonInfoActivity p = start(PersonInfoActivity.class, null);
+        assertEquals("已绑定 绑定", text(p, R.id.personinfo_QQBind) + " " + text(p, R.id.personinfo_WeiBoBind));
+        click(p, R.id.personinfo_layout_district);
+        assertEquals("a new account has no region yet", ChooseUserCityActivity.class, nextScreen(p));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -174,7 +175,7 @@ public class AgencyTest extends ScreenTest {
         page(banner).performClick();
         Intent ad = shadowOf(a).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("http://api.appsite.example/proxy/activity/1", ad.getStringExtra("Adver_url"));
+        assertEquals("http://api.appsite.example/partner/news_detail/id/1", ad.getStringExtra("Adver_url"));
 
         tap(a.findViewById(R.id.tabLayout), "变压器");
         waitFor(page(a, R.id.viewPager), "干式变压器县级代理");
@@ -290,6 +291,8 @@ public class AgencyTest extends ScreenTest {
         assertEquals(AdvertiseActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("1", news.getStringExtra("id"));
         assertEquals("throughTranId", news.getStringExtra("tag"));
+        WebView page = start(AdvertiseActivity.class, news).findViewById(R.id.advertisement_webview);
+        assertTrue(fetch(page).contains("<h1>直通车合伙人招募正式启动</h1><p>电e家直通车"));
 
         RecyclerView newest = (RecyclerView) page(t, R.id.viewPager);
         loadMore(newest);

@@ -53,10 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -97,15 +93,6 @@ public class EpayTest extends ScreenTest {
     /** Waits for the calculator's bank types, which show only when tapped. */
     private static void optionsLoaded(CalculatorActivity c) {
         idleUntil(() -> ReflectionHelpers.getField(c, "bankTypeDialog") != null);
-    }
-
-    /** A page of the stand-in, fetched as the WebView would, with the user's AUTH-USER header. */
-    private static String fetch(WebView wv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(wv).getLastLoadedUrl()).openConnection();
-        c.setRequestProperty("AUTH-USER", shadowOf(wv).getLastAdditionalHttpHeaders().get("AUTH-USER"));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static JsonObject order(String id) {
@@ -278,7 +265,9 @@ public class EpayTest extends ScreenTest {
         assertTrue(texts(dialog()).contains("融资客服: 4000000003"));
         click(c, R.id.tv_searchBillType);
         BankTypeActivity b = (BankTypeActivity) follow(c);
-        assertEquals("https://api.app.example/honour/draft_knowledge", shadowOf((WebView) b.findViewById(R.id.webView_bankType)).getLastLoadedUrl());
+        WebView types = b.findViewById(R.id.webView_bankType);
+        assertEquals("https://api.app.example/honour/draft_knowledge", shadowOf(types).getLastLoadedUrl());
+        assertTrue(fetch(types).contains("<h1>银行类型汇总说明</h1><p>国股银行："));
     }
 
     @Test

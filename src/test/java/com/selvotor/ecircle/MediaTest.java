@@ -45,13 +45,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
@@ -122,6 +118,7 @@ public class MediaTest extends ScreenTest {
 
         ImageView collect = d.findViewById(R.id.order_topbar_collect);
         runPage(web);
+        assertEquals("97", backend.find("media_news", "id", "2").get("pvs").getAsString());
         assertEquals(R.mipmap.collect, icon(collect));
         click(collect);
         idleUntil(() -> "收藏成功".equals(lastToast()));
@@ -428,14 +425,6 @@ public class MediaTest extends ScreenTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    /** The page the WebView was told to load, fetched with its headers (the stand-in serves plain http). */
-    private static String fetch(WebView w) throws Exception {
-        ShadowWebView web = shadowOf(w);
-        HttpURLConnection c = (HttpURLConnection) new URL(web.getLastLoadedUrl().replace("https:", "http:")).openConnection();
-        if (web.getLastAdditionalHttpHeaders() != null) web.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String firstLink(String html) {

@@ -472,10 +472,6 @@ public class MyTest extends ScreenTest {
         Intent big = opened(ok, ShowbigpicActivity.class);
         assertEquals("[http://file.sample-files.example/uploads/auth/1.png]", big.getSerializableExtra("showlist").toString());
 
-        JsonObject u = user("2").deepCopy();
-        u.addProperty("uid", "9");
-        u.addProperty("enterpriseid", "3");
-        backend.table("users").add(u);
         loginAs("9");
         CompanyAuthenticationActivity2 no = start(CompanyAuthenticationActivity2.class, null);
         idleUntil(() -> texts(no.getWindow().getDecorView()).contains("企业认证审核未通过"));

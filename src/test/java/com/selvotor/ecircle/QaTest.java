@@ -172,9 +172,6 @@ public class QaTest extends ScreenTest {
         returnResult(r, q);
         assertTrue(rows(answered).get(0), rows(answered).get(0).contains("\n" + (answers + 1) + "\n个回答"));
 
-        JsonObject nobody = backend.find("users", "uid", "2").deepCopy();
-        nobody.addProperty("uid", "9");
-        backend.table("users").add(nobody);
         loginAs("9");
         MyQuestionActivity empty = myQuestions();
         idleUntil(() -> empty.findViewById(R.id.linearLayout_black).getVisibility() == View.VISIBLE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -194,6 +198,13 @@ public abstract class ScreenTest {
     /** The drawable resource the image view shows. */
     static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The page the WebView was told to load, fetched with its headers (the stand-in serves plain http). */
+    static String fetch(WebView w) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(w).getLastLoadedUrl().replace("https:", "http:")).openConnection();
+        if (shadowOf(w).getLastAdditionalHttpHeaders() != null) shadowOf(w).getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Taps the screen's get-code button and returns the code the SMS stand-in sent. */

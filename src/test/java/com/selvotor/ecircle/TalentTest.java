@@ -177,14 +177,15 @@ public class TalentTest extends ScreenTest {
         click(a, R.id.text_switcher);
         Activity notice = follow(a);
         assertTrue(notice instanceof NoticeActivtiy);
-        assertEquals("http://api.app.example/employee/notice/id/1.html",
-                shadowOf((WebView) notice.findViewById(R.id.title_webview)).getLastLoadedUrl());
+        WebView page = notice.findViewById(R.id.title_webview);
+        assertEquals("http://api.app.example/employee/notice/id/1.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(page).contains("<h1>电气人才招聘会五月在南京举办，欢迎企业报名参加</h1><p>招聘会"));
 
         CycleViewPager banner = (CycleViewPager) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
         ViewPager pager = (ViewPager) ((ViewGroup) banner.getView()).getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) click(pager.getChildAt(i));
         Intent ad = started(a, AdvertiseActivity.class);
-        assertEquals("http://api.app.example/media/news_detail/id/11.html", ad.getStringExtra("Adver_url"));
+        assertEquals("http://api.app.example/media/news_detail/id/8.html", ad.getStringExtra("Adver_url"));
         assertNull("only the banner with a target opens a page", nextScreen(a));
 
         int[] buttons = {R.id.rltTalent, R.id.rltEducation, R.id.rltFind, R.id.rltScholl};
@@ -360,8 +361,9 @@ public class TalentTest extends ScreenTest {
         }
         click(a, R.id.theway);
         HowToGetActivity how = (HowToGetActivity) follow(a);
-        assertEquals("http://api.app.example/resume/cert_auth_process.html",
-                shadowOf((WebView) how.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = how.findViewById(R.id.webView);
+        assertEquals("http://api.app.example/resume/cert_auth_process.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(page).contains("<h1>如何获得认证</h1>"));
         click(how, R.id.rltMesseage);
         started(how, CloudApplyActivity.class);
         click(how, R.id.rltSave);
@@ -488,8 +490,9 @@ public class TalentTest extends ScreenTest {
         first.performItemClick(null, 1, 0);
         SchoolDetailActivity detail = (SchoolDetailActivity) follow(b);
         assertEquals("电气营销实战班", text(detail, R.id.conversation_title));
-        assertEquals("http://portal.example/education/introduction/id/2.html",
-                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = detail.findViewById(R.id.webView);
+        assertEquals("http://portal.example/education/introduction/id/2.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(page).contains("<h1>电气营销实战班</h1><p>电气产品营销实战课程"));
 
         ListView colleges = tab(b, 1);
         assertEquals(2, colleges.getAdapter().getCount());

@@ -16,6 +16,7 @@ class AccountRoutes {
 
     static void register(Backend b) {
         Map<String, String> codes = new HashMap<>();
+        Map<String, String> platforms = new HashMap<>(); // openid -> the platform (qq, wx, sina) it signed in through
         Random random = new Random();
 
         b.on("common/send_code", r -> {
@@ -47,7 +48,10 @@ class AccountRoutes {
         b.on("user/thirdparty_login", r -> {
             JsonObject u = b.find("users", "openid", r.get("openid"));
             if (u == null) u = b.find("users", "openid_" + r.get("platform"), r.get("openid")); // bound in PersonInfoActivity
-            if (u == null) return answer("301", "请绑定手机号", null);
+            if (u == null) {
+                platforms.put(r.get("openid"), r.get("platform"));
+                return answer("301", "请绑定手机号", null);
+            }
             return login(u);
         });
         b.on("user/bind_phone", r -> {
@@ -57,6 +61,7 @@ class AccountRoutes {
                 return answer("302", "该手机号已绑定其他账号", null);
             }
             u.addProperty("openid", r.get("openid"));
+            if (platforms.containsKey(r.get("openid"))) u.addProperty("isbind" + platforms.get(r.get("openid")), "1");
             return login(u);
         });
         b.on("common/regions", r -> ok(b.table("regions")));
@@ -77,11 +82,14 @@ class AccountRoutes {
         b.on("image/upload", upload);
     }
 
-    /** The account of this phone, opened on first use (a code login is also the sign-up). */
+    /**
+     * The account of this phone, opened blank on first use (a code login is also the sign-up): the service numbers every
+     * login carries, sex 男 (the profile's default), and no region, company, resume, partnership, bound platform or message.
+     */
     private static JsonObject account(Backend b, String phone, Random random) {
         JsonObject u = b.find("users", "phone", phone);
         if (u != null) return u;
-        u = b.find("users", "uid", "1").deepCopy();
+        u = b.table("service_phones").get(0).getAsJsonObject().deepCopy();
         int id = b.nextId("users");
         u.addProperty("id", id);
         u.addProperty("uid", String.valueOf(id));
@@ -90,9 +98,11 @@ class AccountRoutes {
         u.addProperty("uname", "用户" + phone.substring(7));
         u.addProperty("identifier", "dq" + (100000 + id));
         u.addProperty("password", "");
-        u.addProperty("authstate", "0");
-        u.addProperty("resumeid", "0");
-        u.remove("openid");
+        u.addProperty("sex", "男");
+        for (String key : new String[]{"avatar", "province", "city", "county"}) u.addProperty(key, "");
+        for (String key : new String[]{"ismodifyidentifier", "authstate", "resumeid", "isbindqq", "isbindwx", "isbindsina",
+                "enterpriseid", "unreadmsgnum"}) u.addProperty(key, "0");
+        u.addProperty("ispartner", "false");
         b.table("users").add(u);
         return u;
     }

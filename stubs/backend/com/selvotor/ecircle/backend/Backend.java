@@ -119,6 +119,31 @@ public class Backend {
         pages.put(path, page);
     }
 
+    /** Serves each row of a table (path, title, text) at its path as a page with that title and text. */
+    public void pages(String table) {
+        for (JsonElement e : table(table)) {
+            String path = str(e, "path");
+            page(path, r -> {
+                JsonObject p = find(table, "path", path);
+                return html(str(p, "title"), str(p, "text"), null);
+            });
+        }
+    }
+
+    /** Serves path + id (".html" or not): the title (this field) and text of the table's row with that id. */
+    public void rowPages(String path, String table, String title) {
+        page(path, r -> {
+            JsonObject o = find(table, "id", r.path.replaceAll(".*/|\\.html$", ""));
+            return o == null ? html("", "暂无数据", null) : html(str(o, title), str(o, "text"), null);
+        });
+    }
+
+    /** A page with a title and a text; with an answer, its process() hands that to the app's bridge (jsInAndroid.info). */
+    public static String html(String title, String text, String answer) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p>"
+                + (answer == null ? "" : "<script>function process() { jsInAndroid.info('" + answer + "'); }</script>") + "</body></html>";
+    }
+
     /** A page showing a title and a text that hands info to the app's JS bridge (jsInAndroid.info), as its detail pages do. */
     public static String bridgePage(String title, String text, JsonObject info) {
         return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p><script>\n"

@@ -17,6 +17,7 @@ import java.util.List;
 
 import static com.selvotor.ecircle.backend.Backend.answer;
 import static com.selvotor.ecircle.backend.Backend.fail;
+import static com.selvotor.ecircle.backend.Backend.html;
 import static com.selvotor.ecircle.backend.Backend.ok;
 import static com.selvotor.ecircle.backend.Backend.page;
 import static com.selvotor.ecircle.backend.Backend.now;
@@ -195,12 +196,9 @@ class EpayRoutes {
             return draft == null ? fail("暂无汇票信息") : ok(draft);
         });
 
-        // GuideAndAboutEActivity: the guide and about pages, and an order's financing agreement, whose process()
-        // answers the app's bridge "success" only while the order awaits the user's confirmation (status 5)
-        for (JsonElement e : b.table("epay_pages")) {
-            JsonObject p = e.getAsJsonObject();
-            b.page(p.get("path").getAsString(), r -> html(p.get("title").getAsString(), p.get("text").getAsString(), null));
-        }
+        // GuideAndAboutEActivity: the guide and about pages (and BankTypeActivity's bank types), and an order's financing
+        // agreement, whose process() answers the app's bridge "success" only while the order awaits the user's confirmation (status 5)
+        b.pages("epay_pages");
         b.page("honour/agreement/id/", r -> {
             String id = r.path.replaceAll(".*/|\\.html$", "");
             JsonObject o = order(b, new Backend.Req(r.path, Collections.singletonMap("id", id), r.user, r.files));
@@ -210,12 +208,6 @@ class EpayRoutes {
                     + draft.get("money").getAsString() + "元的汇票申请融资，年化贴现率" + rate(b, o.get("rateid").getAsString()).get("annualrate").getAsString()
                     + "%。", o.get("status").getAsString().equals("5") ? "success" : "fail");
         });
-    }
-
-    /** A page with a title and a text; with an answer, its process() hands that to the app's bridge (jsInAndroid.info). */
-    private static String html(String title, String text, String answer) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p>"
-                + (answer == null ? "" : "<script>function process() { jsInAndroid.info('" + answer + "'); }</script>") + "</body></html>";
     }
 
     private static JsonObject relogin() {

@@ -21,6 +21,9 @@ class PartnerRoutes {
     static void register(Backend b) {
         // ThroughTrainActivity: the news banner; the newest posts (by city) and my posts, 20 a page
         b.on("partner/news_list", r -> b.table("partner_news").size() == 0 ? fail("暂无数据") : ok(b.table("partner_news")));
+        // AdvertiseActivity: a banner's news page (tag "throughTranId"), and the application page (申请合作)
+        b.rowPages("partner/news_detail/id/", "partner_news", "brief");
+        b.pages("partner_pages");
         b.on("partner/release_list", r -> page(counted(b, select(b.table("partner_posts"),
                 o -> r.get("city").isEmpty() || sameCity(str(o, "city"), r.get("city")))), r.num("page", 1), 20));
         b.on("partner/my_release_list", r -> page(counted(b, select(b.table("partner_posts"),

@@ -126,6 +126,8 @@ class ResumeRoutes {
             }
             return fail("姓名或证书编号有误");
         }));
+        // HowToGetActivity (own resume → 如何获得): how the certification is had
+        b.pages("resume_pages");
     }
 
     /** A route on the logged-in user's resume: 300 without a login, 400 without a resume. */

@@ -29,10 +29,11 @@ class TabRoutes {
                     news.get("source").getAsString(), news.get("createtime").getAsString());
         });
 
-        // InformationDetailActivity's page: the news item, and whether the user collected it, handed to the app's bridge
+        // InformationDetailActivity's page (each load counts a view): the news item, and whether the user collected it, for the app's bridge
         b.page("media/news_detail/id/", r -> {
             JsonObject news = b.find("media_news", "id", r.path.replaceAll(".*/|\\.html$", ""));
             if (news == null) return "<html><body>该资讯不存在</body></html>";
+            news.addProperty("pvs", String.valueOf(news.get("pvs").getAsInt() + 1));
             JsonObject info = new JsonObject();
             info.addProperty("iscollected", collected(b, r, "6", news.get("id").getAsString()) ? "1" : "0");
             info.add("pic", news.get("thumbnail"));

@@ -163,6 +163,9 @@ class TalentRoutes {
         });
         b.on("education/cooperative_college", r -> byArea(b, "cooperative"));
         b.on("education/training_base", r -> byArea(b, "base"));
+        // NoticeActivtiy (a notice's targeturl) and SchoolDetailActivity: a notice's page, a school's introduction
+        b.rowPages("employee/notice/id/", "talent_notices", "title");
+        b.rowPages("education/introduction/id/", "talent_schools", "name");
 
         // LRCFindActivity: a certificate by its holder's name and code
         b.on("cert/query", r -> {
