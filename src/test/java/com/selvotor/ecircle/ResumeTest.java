@@ -2,6 +2,7 @@ package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.selvotor.ecircle.home.Talent.etalent.ChooseWrokDetailActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ETalentActivity;
 import com.selvotor.ecircle.home.Talent.etalent.HowToGetActivity;
 import com.selvotor.ecircle.home.Talent.etalent.MyPersonResumeActivity;
+import com.selvotor.ecircle.home.Talent.etalent.PersonResumeActivity;
 import com.selvotor.ecircle.my.findwork.*;
 
 import org.junit.After;
@@ -116,7 +118,7 @@ public class ResumeTest extends ScreenTest {
         click(inDialog(R.id.yes));
     }
 
-    /** Launches the screen of this type that was started last (other starts, such as BaseActivity's crop screen, are passed over). */
+    /** Launches the screen of this type that was started last (other starts are passed over). */
     private static <T extends Activity> T open(Class<T> type) {
         Intent next = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -139,6 +141,7 @@ public class ResumeTest extends ScreenTest {
         click(tags.getChildAt(tag));
         returnResult(detail, top);
         returnResult(top, from);
+        assertNull("no crop screen after the pick", nextScreen(from));
     }
 
     /** DirseHangYeActivity: taps one industry tag and saves. */
@@ -190,8 +193,7 @@ public class ResumeTest extends ScreenTest {
     /** Pages 1 to 3 of the wizard as a user fills them; returns the first-job screen it opens. */
     private static CreatResumeActivity wizardPages(MyFindWorkActivity a) {
         type(a, R.id.name, "李芳", R.id.phone, "13700000002", R.id.email, "lifang@example.com");
-        click(a, R.id.women);
-        click(a, R.id.llNext);
+        click(a, R.id.llNext); // 女 shows selected from her profile, so she leaves it
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
         idleUntil(() -> Hawk.get("worktime") != null);
         choose(a, R.id.rltLastEducation, 3);
@@ -218,6 +220,7 @@ public class ResumeTest extends ScreenTest {
         ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo(null)));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         idleUntil(() -> ("" + Hawk.get("resumeavatar")).startsWith("uploads/"));
+        String uploaded = Hawk.get("resumeavatar");
 
         CreatResumeActivity c = wizardPages(a);
         assertEquals("电气工程师 电力 5k-8k 南京市", text(a, R.id.chooseWork) + " " + text(a, R.id.chooseHangye) + " "
@@ -229,6 +232,7 @@ public class ResumeTest extends ScreenTest {
 
         MyFindWorkActivity again = start(MyFindWorkActivity.class, null);
         assertEquals("李芳 本科 5k-8k", text(again, R.id.name) + " " + text(again, R.id.chooseEducation) + " " + text(again, R.id.chooseMoney));
+        assertEquals("the draft keeps its photo", uploaded, Hawk.get("resumeavatar"));
         again.onBackPressed();
         assertTrue(dialogTexts().contains("是否放弃创建简历"));
         click(inDialog(R.id.yes));
@@ -273,6 +277,13 @@ public class ResumeTest extends ScreenTest {
         assertEquals(ContinueActivity.class, nextScreen(done));
         MyFindWorkActivity next = start(MyFindWorkActivity.class, null);
         assertEquals("the draft is gone", "", text(next, R.id.name) + text(next, R.id.chooseWork) + text(next, R.id.chooseCity));
+
+        ListView hot = start(TalentActivity.class, null).findViewById(R.id.listView);
+        idleUntil(() -> hot.getAdapter() != null);
+        Hawk.put("authstate", "3"); // her company is certified too: resume 2 is another's and opens as such
+        assertTrue(row(hot, 0).contains("王磊"));
+        tapRow(hot, 0);
+        open(PersonResumeActivity.class);
     }
 
     @Test

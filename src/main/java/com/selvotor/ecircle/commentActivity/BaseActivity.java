@@ -90,7 +90,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
     };
     protected List<String> pathList;
     protected static final int CROP_SELECT = 1000;
-    protected static final int CROP_TAKE = 1001;
+    protected static final int CROP_TAKE = 1004;
     private ImageCaptureManager mMCaptureManager;
     protected static final int TAKECAMERE = 2;
     protected String path = "";

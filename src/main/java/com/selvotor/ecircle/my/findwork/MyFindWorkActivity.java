@@ -246,6 +246,7 @@ public class MyFindWorkActivity extends BaseActivity {
             women.setBackgroundResource(R.drawable.women_white);
             women.setTextColor(Color.parseColor("#3d8afe"));
         } else {
+            num = 2;
             Hawk.put("creatresunmsex", "女");
             men.setBackgroundResource(R.drawable.men_white);
             men.setTextColor(Color.parseColor("#3d8afe"));
@@ -257,9 +258,10 @@ public class MyFindWorkActivity extends BaseActivity {
         workState = new ArrayList<>();//求职状态
         industry = new ArrayList<>();//期望行业
         // Avatars are kept as paths relative to the file host and prefixed only for display; the
-        // upload responses and defaultClick store the same form.
+        // upload responses and defaultClick store the same form. A saved draft (a name stored by
+        // page 1) keeps its avatar; otherwise the default is stored.
         ImageLoader.getInstance().displayImage("http://files.example/Uploads/ecircle/images/default/avatar/avatar_resume.png", avatarimg);//默认头像
-        Hawk.put("resumeavatar", "Uploads/ecircle/images/default/avatar/avatar_resume.png");
+        if (TextUtils.isEmpty(Hawk.get("creatresunmname", ""))) Hawk.put("resumeavatar", "Uploads/ecircle/images/default/avatar/avatar_resume.png");
         Map<String, String> map = Utils.createMap(new String[]{""}, new Object[]{""});
         // Fills the option lists asynchronously. Until a "200" response arrives they stay empty,
         // so the education, state and work-years dialogs open with nothing to pick. Other statuses
@@ -360,8 +362,8 @@ public class MyFindWorkActivity extends BaseActivity {
                     }
 
                     Hawk.put("creatresunmname", name.getText().toString());
-                    // Sex is taken from num here, so it reflects the last men/women tap on this
-                    // screen.
+                    // Sex is taken from num here, so it reflects the choice shown: the profile's
+                    // sex or the last men/women tap on this screen.
                     Hawk.put("creatresunmsex", num == 1 ? "男" : "女");
                     Hawk.put("creatresunmphone", phone.getText().toString());
                     Hawk.put("creatresunmemail", email.getText().toString());

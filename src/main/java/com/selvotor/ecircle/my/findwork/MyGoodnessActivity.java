@@ -272,7 +272,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
                 try {
                     if (jsonObject.getString("status").equals("200")) {
                         toast("提交成功");
-                        Hawk.put("resumeid", "2");
+                        Hawk.put("resumeid", jsonObject.getJSONObject("content").getString("resumeid"));
                         clearData();
                         startActivity(ComitSuccessActivity.class);
                     } else {
