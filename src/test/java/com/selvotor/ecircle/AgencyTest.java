@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -106,19 +105,6 @@ public class AgencyTest extends ScreenTest {
         return page((ViewPager) a.findViewById(pager));
     }
 
-    private static View page(ViewPager vp) {
-        idle();
-        if (vp.getAdapter() instanceof FragmentPagerAdapter) {
-            return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        vp.computeScroll();
-        for (int i = 0; i < vp.getChildCount(); i++) {
-            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) return vp.getChildAt(i);
-        }
-        throw new AssertionError("no page shown");
-    }
-
     private static void waitFor(View root, String text) {
         idleUntil(() -> find(root, text) != null);
     }
@@ -171,6 +157,7 @@ public class AgencyTest extends ScreenTest {
         AgencyActivity a = agency();
         assertEquals("3", Hawk.get("authstate"));
         ViewPager banner = (ViewPager) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView()).getChildAt(0);
+        idleUntil(() -> banner.getAdapter() != null); // the banners come in their own reply
         page(banner).performClick();
         Intent ad = shadowOf(a).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), ad.getComponent().getClassName());

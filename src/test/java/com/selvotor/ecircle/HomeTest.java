@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -131,8 +133,8 @@ public class HomeTest extends ScreenTest {
         assertEquals("10002", Hawk.get("empserviceqq"));
         RecyclerView grid = homeTab(m).findViewById(R.id.home_modules);
         StringBuilder opened = new StringBuilder();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = homeModule(m, i);
             assertTrue(item.performClick());
             opened.append(texts(item).trim()).append('=').append(nextScreen(m).getSimpleName()).append(' ');
             shadowOf(m).getNextStartedActivity();
@@ -141,6 +143,24 @@ public class HomeTest extends ScreenTest {
                 + "代理吧=AgencyActivity 电e家=ThroughTrainActivity 库存宝=InventoryActivity 电气传媒=DCircleActivity "
                 + "电圈百问=BaiWenActivity 电圈新品=ENewProActivity 电圈好声音=GoodVoiceActivity 商城=EShopActivity "
                 + "e兑付=EPayActivity ", opened.toString());
+    }
+
+    @Test
+    public void homeBannerShowsTheEntriesAndOpensTheirPages() throws Exception {
+        MainActivity m = home();
+        ViewGroup banner = homeTab(m).findViewById(R.id.fragment_cycle_viewpager_content);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        idleUntil(() -> pager.getAdapter() != null);
+        assertEquals("one dot per entry", 3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        click(page(pager));
+        AdvertiseActivity ad = (AdvertiseActivity) follow(m);
+        assertEquals("http://api.media-portal.example/media/news_detail/id/6.html",
+                shadowOf((WebView) ad.findViewById(R.id.advertisement_webview)).getLastLoadedUrl());
+        assertEquals("head_f", ad.getIntent().getStringExtra("tag"));
+        assertEquals("变压器能效新标准解读\n", texts(ad.findViewById(R.id.conversation_title)));
+        pager.setCurrentItem(2);
+        click(page(pager));
+        assertNull("the entry without a target opens nothing", nextScreen(m));
     }
 
     @Test

@@ -368,8 +368,8 @@ public class MediaTest extends ScreenTest {
     private static Activity module(String name) throws Exception {
         MainActivity m = start(MainActivity.class, null);
         RecyclerView grid = m.findViewById(R.id.home_modules);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).equals(name + "\n")) click(grid.getChildAt(i));
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            if (texts(homeModule(m, i)).equals(name + "\n")) click(homeModule(m, i));
         }
         return follow(m);
     }

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +63,7 @@ public class QaTest extends ScreenTest {
     @Test
     public void homeOpensQuestionTabsThatPageRefreshAndAsk() throws Exception {
         MainActivity m = start(MainActivity.class, null);
-        RecyclerView modules = m.findViewById(R.id.home_modules);
-        modules.findViewHolderForAdapterPosition(8).itemView.performClick();
+        homeModule(m, 8).performClick();
         BaiWenActivity a = (BaiWenActivity) follow(m);
         ListView newest = tab(a, R.id.baiqueston_pager, 0, R.id.baiwen_listview);
         idleUntil(() -> rows(newest).size() == 6);

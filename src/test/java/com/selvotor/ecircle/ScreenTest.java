@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -154,6 +158,28 @@ public abstract class ScreenTest {
     /** The text of the activity's TextView with this id. */
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The page the pager shows (laid out at its scroll position). */
+    static View page(ViewPager vp) {
+        idle();
+        if (vp.getAdapter() instanceof FragmentPagerAdapter) {
+            return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        vp.computeScroll();
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) return vp.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The home grid's module at this position, scrolled into view (the banner above leaves room for a few rows). */
+    static View homeModule(Activity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.home_modules);
+        grid.scrollToPosition(position);
+        idle();
+        return grid.getLayoutManager().findViewByPosition(position);
     }
 
     /** Every text the activity's window shows. */

@@ -18,6 +18,8 @@ class TabRoutes {
     static void register(Backend b) {
         // home.Head_F: Domain.GetBanModule, whose content is the service phones and QQ numbers (ServicePhoneMode)
         b.on("home/getBanModule", r -> b.table("service_phones").size() == 0 ? fail("暂无数据") : ok(b.table("service_phones").get(0)));
+        // home.Head_F's banner: URL.advertisement, the entries [{id, title, pic, targeturl}]
+        b.on("common/advertisement", r -> b.table("home_banners").size() == 0 ? fail("暂无数据") : ok(b.table("home_banners")));
 
         // active.Act_F (and the e-media news tab): banners, news 6 a page; the detail page's collect toggle
         b.on("media/banners", r -> b.table("media_banners").size() == 0 ? fail("暂无数据") : ok(b.table("media_banners")));

@@ -27,20 +27,28 @@ import com.selvotor.ecircle.home.shop.EShopActivity;
 import com.selvotor.ecircle.home.stop.activitys.StopActivity;
 import com.selvotor.ecircle.home.throughTrain.activitys.ThroughTrainActivity;
 import com.selvotor.ecircle.requestUtils.RequestUtils;
+import com.selvotor.ecircle.utils.BannerUtil;
 import com.selvotor.ecircle.utils.Domain;
+import com.selvotor.ecircle.utils.URL;
 import com.selvotor.ecircle.utils.Utils;
+import com.selvotor.ecircle.utils.myViewPager.ADInfo;
+import com.selvotor.ecircle.utils.myViewPager.CycleViewPager;
 import com.selvotor.ecircle.utils.recyclerview.adapters.CommentRecyclerAdapter;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 首页: the home city (chosen in HeadCityList and kept in Hawk HeadCityName/HeadCityID for the
- * modules), the module grid, and the service phones that the other screens read from Hawk.
+ * 首页: the advertisement banner, the home city (chosen in HeadCityList and kept in Hawk
+ * HeadCityName/HeadCityID for the modules), the module grid, and the service phones that the other
+ * screens read from Hawk.
  */
 public class Head_F extends BaseFragment implements CommentRecyclerAdapter.OnItemClickListener {
     private static final int REQUEST_CITY = 1;
@@ -51,10 +59,15 @@ public class Head_F extends BaseFragment implements CommentRecyclerAdapter.OnIte
             DCircleActivity.class, BaiWenActivity.class, ENewProActivity.class, GoodVoiceActivity.class,
             EShopActivity.class, EPayActivity.class};
     private TextView tvCity;
+    //轮播
+    private CycleViewPager cycleViewPager;
+    private List<Map<String, String>> imageUrls;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_modules, container, false);
+        // The banner fragment in this fragment's layout belongs to the child fragment manager.
+        cycleViewPager = (CycleViewPager) getChildFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
         tvCity = (TextView) view.findViewById(R.id.home_city);
         showCity();
         tvCity.setOnClickListener(new View.OnClickListener() {
@@ -79,8 +92,51 @@ public class Head_F extends BaseFragment implements CommentRecyclerAdapter.OnIte
         recyclerView.setAdapter(adapter);
 
         loadServicePhones();
+        RequestUtils.getInstance().requestMesseage(getActivity(), URL.advertisement,
+                Utils.createMap(new String[]{""}, new Object[]{""}), mListener_banners);
         return view;
     }
+
+    public CycleViewPager.ImageCycleViewListener mAdCycleViewListener = new CycleViewPager.ImageCycleViewListener() {
+        @Override
+        public void onImageClick(ADInfo info, int position, View imageView) {
+            // An entry without a target opens nothing.
+            if (!TextUtils.isEmpty(info.getTargeturl())) {
+                jump(getActivity(), AdvertiseActivity.class, new String[]{"Adver_url", "title", "tag"},
+                        new Object[]{info.getTargeturl(), imageUrls.get(position).get("title"), "head_f"}, null);
+            }
+        }
+    };
+
+    private Response.Listener<JSONObject> mListener_banners = new Response.Listener<JSONObject>() {
+        @Override
+        public void onResponse(JSONObject jsonObject) {
+            try {
+                if (jsonObject.getString("status").equals("200")) {
+                    imageUrls = new ArrayList<Map<String, String>>();
+                    JSONArray jsonArray = jsonObject.getJSONArray("content");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject obj = jsonArray.getJSONObject(i);
+                        Map<String, String> images = new LinkedHashMap<String, String>();
+                        images.put("id", obj.getString("id"));
+                        images.put("title", obj.getString("title"));
+                        images.put("targeturl", obj.getString("targeturl"));
+                        images.put("pic", obj.getString("pic"));
+                        imageUrls.add(images);
+                    }
+                    BannerUtil.getInstance().initialize(getActivity(), cycleViewPager, imageUrls, "", mAdCycleViewListener);
+                } else if (jsonObject.getString("status").equals("400")) {
+                    // A 400 reply shows the empty banner.
+                    if (imageUrls != null) {
+                        imageUrls.clear();
+                    }
+                    BannerUtil.getInstance().initialize(getActivity(), cycleViewPager, imageUrls, "2", mAdCycleViewListener);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     @Override
     public void onItemClick(RecyclerView parent, View view, int position) {
