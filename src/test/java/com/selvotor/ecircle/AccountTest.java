@@ -92,7 +92,7 @@ public class AccountTest extends ScreenTest {
         assertEquals("请输入正确的手机号码", lastToast());
         backend.lastSmsCode = null;
         type(a, R.id.login_phone, "13900000009");
-        assertTrue(a.findViewById(R.id.login_code_bt).performClick());
+        assertTrue(press(a.findViewById(R.id.login_code_bt)));
         assertEquals("60s", ((TextView) a.findViewById(R.id.login_code_bt)).getText().toString());
         assertFalse("the countdown holds the button", a.findViewById(R.id.login_code_bt).isClickable());
         idleUntil(() -> backend.lastSmsCode != null);

@@ -79,7 +79,7 @@ public class AgencyTest extends ScreenTest {
         waitFor(root, text);
         View v = find(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(v.performClick());
+        assertTrue(press(v));
         idle();
     }
 
@@ -97,7 +97,7 @@ public class AgencyTest extends ScreenTest {
 
     private static void tap(View root, int id) {
         idle();
-        assertTrue(root.findViewById(id).performClick());
+        assertTrue(press(root.findViewById(id)));
         idle();
     }
 
@@ -127,14 +127,14 @@ public class AgencyTest extends ScreenTest {
 
     private static void yes() {
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        assertTrue(press(ShadowDialog.getLatestDialog().findViewById(R.id.yes)));
     }
 
     /** Adds one picture through the screen's picture button: the picker, then the cropper where the screen crops. */
     private static void addPicture(Activity a, int button) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(a, button);
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        press(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
         File pic = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -156,10 +156,9 @@ public class AgencyTest extends ScreenTest {
         loginAs("1");
         Hawk.put("authstate", "0");
         AgencyActivity a = agency();
-        assertEquals("3", Hawk.get("authstate"));
+        idleUntil(() -> "3".equals(Hawk.get("authstate")));
         ViewPager banner = (ViewPager) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView()).getChildAt(0);
-        idleUntil(() -> banner.getAdapter() != null); // the banners come in their own reply
-        page(banner).performClick();
+        press(page(banner));
         Intent ad = shadowOf(a).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://api.appsite.example/partner/news_detail/id/1", ad.getStringExtra("Adver_url"));
@@ -233,7 +232,7 @@ public class AgencyTest extends ScreenTest {
         tap(d, R.id.tv_phone);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4000000007"));
         tap(d, R.id.right_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle));
         idleUntil(() -> "分享成功".equals(lastToast()));
     }
 
@@ -248,7 +247,7 @@ public class AgencyTest extends ScreenTest {
         ((TextView) r.findViewById(R.id.et_commission)).setText("销售额6%返佣");
         addPicture(r, R.id.iv_camera);
         assertEquals(Color.WHITE, ((TextView) r.findViewById(R.id.tv_commit)).getCurrentTextColor());
-        ((GridView) r.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
+        tapItem(r.findViewById(R.id.gv_image), null, 0, 0);
         assertEquals(ShowbigpicActivity.class, nextScreen(r));
         shadowOf(r).getNextStartedActivity();
 
@@ -294,8 +293,8 @@ public class AgencyTest extends ScreenTest {
         Intent pick = shadowOf(t).getNextStartedActivity();
         assertEquals(HeadCityList.class.getName(), pick.getComponent().getClassName());
         shadowOf(t).receiveResult(pick, 0, new Intent().putExtra("dqCity", "南京市"));
-        waitFor(page(t, R.id.viewPager), "苏州工业园区项目寻求合作。");
-        assertNull(find(page(t, R.id.viewPager), "合伙人年度考核说明。"));
+        idleUntil(() -> find(page(t, R.id.viewPager), "合伙人年度考核说明。") == null); // the city's list has come
+        assertNotNull(find(page(t, R.id.viewPager), "苏州工业园区项目寻求合作。"));
     }
 
     @Test
@@ -313,7 +312,7 @@ public class AgencyTest extends ScreenTest {
         RecyclerView newest = (RecyclerView) page(t, R.id.viewPager);
         newest.scrollToPosition(0);
         idle();
-        newest.getChildAt(0).performClick();
+        press(newest.getChildAt(0));
         idleUntil(() -> nextScreen(t) != null);
         assertEquals(AllianceActivity.class, nextScreen(t));
         shadowOf(t).getNextStartedActivity();
@@ -522,7 +521,7 @@ public class AgencyTest extends ScreenTest {
         tap(page(a, R.id.viewPager), "浇注式母线地区代理");
         Activity d = follow(a);
         idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该代理信息已删除") != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertEquals(3002, shadowOf(d).getResultCode());
         shadowOf(a).receiveResult(d.getIntent(), 3002, shadowOf(d).getResultIntent());
         assertNull(find(page(a, R.id.viewPager), "浇注式母线地区代理"));
@@ -532,7 +531,7 @@ public class AgencyTest extends ScreenTest {
         tap(page(t, R.id.viewPager), "电缆原材料价格上涨提醒。");
         Activity gone = follow(t);
         idleUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该发布已被删除") != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         shadowOf(t).receiveResult(gone.getIntent(), 1206, shadowOf(gone).getResultIntent());
         assertNull(find(page(t, R.id.viewPager), "电缆原材料价格上涨提醒。"));
     }

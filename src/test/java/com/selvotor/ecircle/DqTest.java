@@ -67,7 +67,7 @@ public class DqTest extends ScreenTest {
         a.onRefresh();
         idleUntil(() -> rows(xv) == 10);
 
-        xv.performItemClick(xv.getAdapter().getView(2, null, xv), 2, 2);
+        tapItem(xv, xv.getAdapter().getView(2, null, xv), 2, 2);
         DQActivity_item t = (DQActivity_item) follow(a);
         idleUntil(() -> ((TextView) t.findViewById(R.id.task_content)).length() > 0);
         String shown = texts(t.findViewById(R.id.dq_activity_ll));
@@ -109,13 +109,13 @@ public class DqTest extends ScreenTest {
         assertEquals("距截止还有", ((TextView) t.findViewById(R.id.task_text)).getText().toString());
         android.widget.GridView grid = t.findViewById(R.id.taskdescribe_image);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
+        tapItem(grid, null, 1, 1);
         Intent big = shadowOf(t).getNextStartedActivity();
         assertEquals(ShowbigpicActivity.class.getName(), big.getComponent().getClassName());
         assertEquals("http://file.sample-files.example/uploads/dq/1_2.png", ((List<?>) big.getSerializableExtra("showlist")).get(1));
 
         click(t.findViewById(R.id.right_image));
-        ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle));
         idleUntil(() -> "分享成功".equals(lastToast()));
 
         click(t.findViewById(R.id.dq_phone));

@@ -1,6 +1,7 @@
 package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ import java.util.List;
 /** Issue 13: e兑付, its rates, the calculator, the financing application and its orders. */
 public class EpayTest extends ScreenTest {
     private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
+        assertTrue(press(root.findViewById(id)));
         idle();
     }
 
@@ -86,7 +87,7 @@ public class EpayTest extends ScreenTest {
 
     private static void tap(AdapterView<?> list, int row) {
         int p = row + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        list.performItemClick(null, p, list.getItemIdAtPosition(p));
+        tapItem(list, null, p, list.getItemIdAtPosition(p));
         idle();
     }
 
@@ -114,7 +115,7 @@ public class EpayTest extends ScreenTest {
 
     /** The photo popup's camera, and the shot it hands back. */
     private static void shoot(ToFinaceActivity t, int resultCode) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera));
         Intent shot = shadowOf(t).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         if (resultCode == Activity.RESULT_OK) Files.write(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1});
@@ -123,7 +124,7 @@ public class EpayTest extends ScreenTest {
 
     /** The photo popup's gallery, and n photos picked there. */
     private static void pick(ToFinaceActivity t, int n) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        press(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
         Intent picker = shadowOf(t).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) paths.add(Files.write(File.createTempFile("draft", ".png").toPath(), new byte[]{2}).toString());
@@ -136,7 +137,7 @@ public class EpayTest extends ScreenTest {
         ViewGroup year_month_day = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0);
         int[] values = {date.getYear(), date.getMonthValue(), date.getDayOfMonth()};
         for (int i = 0; i < 3; i++) ((NumberPicker) year_month_day.getChildAt(i)).setValue(values[i]);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(d.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 
@@ -150,7 +151,7 @@ public class EpayTest extends ScreenTest {
         ViewPager banners = (ViewPager) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView()).getChildAt(0);
         idleUntil(() -> banners.getAdapter() != null);
         assertEquals(5, banners.getAdapter().getCount());
-        assertTrue(banners.getChildAt(banners.getCurrentItem()).performClick()); // its pages were added in order
+        assertTrue(press(banners.getChildAt(banners.getCurrentItem()))); // its pages were added in order
         assertEquals(AdvertiseActivity.class, nextScreen(a));
         assertEquals("http://api.finance.example/honour/guide.html", shadowOf(a).getNextStartedActivity().getStringExtra("Adver_url"));
         int[] tiles = {R.id.rltTalent, R.id.rltEducation, R.id.rltScholl};
@@ -346,6 +347,7 @@ public class EpayTest extends ScreenTest {
             WebView wv = g.findViewById(R.id.wv_guide_about);
             assertEquals("http://api.finance.example/honour/" + p[1] + ".html", shadowOf(wv).getLastLoadedUrl());
             assertTrue(fetch(wv).contains("<h1>" + p[0] + "</h1>"));
+            assertFalse("the agreement's confirm button is not on this page", g.findViewById(R.id.btn_protocol_commit).isShown());
         }
     }
 
@@ -358,14 +360,14 @@ public class EpayTest extends ScreenTest {
         ListView list = o.findViewById(R.id.listView_e_form);
         assertEquals(6, rows(list).size());
         assertTrue(rows(list).get(0).contains(" 申请时间："));
-        View more = list.getAdapter().getView(list.getCount() - 1, null, list);
-        assertTrue(((ViewGroup) more).getChildAt(0).performClick());
+        assertTrue(press(((ViewGroup) shownRow(list, list.getCount() - 1)).getChildAt(0)));
         idleUntil(() -> rows(list).size() > 6);
+        shownRow(list, 0); // back to the top, to pull it down
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             list.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
         }
         idleUntil(() -> rows(list).size() == 6);
-        assertTrue(((ViewGroup) more).getChildAt(0).performClick());
+        assertTrue(press(((ViewGroup) shownRow(list, list.getCount() - 1)).getChildAt(0)));
         idleUntil(() -> rows(list).size() > 6);
         tap(list, 0);
         Intent detail = shadowOf(o).peekNextStartedActivity();

@@ -79,20 +79,20 @@ public class HomeTest extends ScreenTest {
 
     /** Taps the city of that name in a city list or grid. */
     private static void pick(Activity a, int id, String city) {
-        AdapterView<?> v = id == R.id.public_allcity_list ? list(a) : list(a).findViewById(id);
+        AdapterView<?> v = id == R.id.public_allcity_list ? list(a) : shownRow(list(a), 0).findViewById(id);
         for (int i = 0; i < v.getCount(); i++) {
             Object o = v.getItemAtPosition(i);
             if (o instanceof Dq_CityModel && city.equals(((Dq_CityModel) o).getValueName())) {
-                v.performItemClick(null, i, i);
+                tapItem(v, null, i, i);
                 return;
             }
         }
         fail(city + " is not shown");
     }
 
-    /** Clicks a view of the city list (its header or grids), without idling. */
+    /** Scrolls the city list to its top and clicks a view of its header (or grids), without idling. */
     private static void clickInList(Activity a, int id) {
-        assertTrue(list(a).findViewById(id).performClick());
+        assertTrue(press(shownRow(list(a), 0).findViewById(id)));
     }
 
     private static String shown(Activity a, int grid) {
@@ -110,6 +110,26 @@ public class HomeTest extends ScreenTest {
             if (v.findViewById(R.id.overlay_tv) != null) return v.findViewById(R.id.overlay_tv);
         }
         throw new AssertionError("no overlay");
+    }
+
+    /** Touches a letter of the picker's index bar and lifts the finger. */
+    private static void touchLetter(Activity a, String letter) {
+        View letters = a.findViewById(R.id.cityLetterListView);
+        float y = letters.getHeight() * ("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) / 27;
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
+        idle();
+    }
+
+    /** The city in the list's top row, laid out one row high (so that no row below pulls it back down). */
+    private static String topCity(Activity a) {
+        ListView lv = list(a);
+        int height = lv.getHeight();
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getTop() + 1);
+        String city = ((Dq_CityModel) lv.getItemAtPosition(lv.getFirstVisiblePosition())).getValueName();
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getTop() + height);
+        return city;
     }
 
     /** The located city's id arrives from work/Location after the label shows the city. */
@@ -135,7 +155,7 @@ public class HomeTest extends ScreenTest {
         StringBuilder opened = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View item = homeModule(m, i);
-            assertTrue(item.performClick());
+            assertTrue(press(item));
             opened.append(texts(item).trim()).append('=').append(nextScreen(m).getSimpleName()).append(' ');
             shadowOf(m).getNextStartedActivity();
         }
@@ -168,7 +188,7 @@ public class HomeTest extends ScreenTest {
         MainActivity m = home();
         TextView city = homeTab(m).findViewById(R.id.home_city);
         assertEquals("全国", city.getText().toString());
-        assertTrue(city.performClick());
+        assertTrue(press(city));
         Intent started = shadowOf(m).peekNextStartedActivity();
         assertTrue(started.getBooleanExtra("isSaveLocation", false));
         HeadCityList a = (HeadCityList) follow(m);
@@ -190,11 +210,10 @@ public class HomeTest extends ScreenTest {
         assertEquals("重庆市\n", texts(lv.getAdapter().getView(3, null, lv)));
         assertEquals("南京市,上海市,广州市,深圳市,北京市,杭州市", shown(a, R.id.head_hot_city_gv));
 
-        View letters = a.findViewById(R.id.cityLetterListView);
-        float y = letters.getHeight() * (19 + 0.5f) / 27;
-        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        touchLetter(a, "S");
         TextView overlay = overlay(a);
         assertEquals("S", overlay.getText().toString());
+        assertEquals("苏州市", topCity(a));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         SystemClock.sleep(1600);
         idle();
@@ -212,6 +231,9 @@ public class HomeTest extends ScreenTest {
         TextView search = list(a).findViewById(R.id.head_citylist_ed);
         search.setText("京");
         assertEquals(2, list(a).getAdapter().getCount() - 1);
+        touchLetter(a, "N");
+        assertEquals("N", overlay(a).getText().toString());
+        assertEquals("南京市", topCity(a));
         search.setText("sz");
         assertEquals("苏州市", ((Dq_CityModel) list(a).getItemAtPosition(1)).getValueName());
         assertEquals("深圳市", ((Dq_CityModel) list(a).getItemAtPosition(2)).getValueName());
@@ -260,13 +282,15 @@ public class HomeTest extends ScreenTest {
         Hawk.deleteAll();
         loginAs("1");
         DQActivity dq = start(DQActivity.class, null);
-        assertTrue(dq.findViewById(R.id.head_Rela).performClick());
+        assertTrue(press(dq.findViewById(R.id.head_Rela)));
         Intent started = shadowOf(dq).peekNextStartedActivity();
         locateIn("北京市");
         CityList a = (CityList) follow(dq);
         idleUntil(() -> list(a).getAdapter() != null);
         assertEquals("当前城市-全国", ((TextView) a.findViewById(R.id.title)).getText().toString());
         ((TextView) list(a).findViewById(R.id.head_citylist_ed)).setText("wx");
+        touchLetter(a, "W");
+        assertEquals("W/无锡市", overlay(a).getText() + "/" + topCity(a));
         pick(a, R.id.public_allcity_list, "无锡市");
         assertEquals("无锡市/72", Hawk.get("zbcity") + "/" + Hawk.get("zbcityid"));
         shadowOf(dq).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -297,18 +321,18 @@ public class HomeTest extends ScreenTest {
         idleUntil(() -> Hawk.get("provincelist") != null);
         JsonObject user = backend.find("users", "uid", "2"), before = user.deepCopy();
         ChooseUserCityActivity a = start(ChooseUserCityActivity.class, null);
-        assertTrue(a.findViewById(R.id.llNext).performClick());
+        assertTrue(press(a.findViewById(R.id.llNext)));
         assertEquals("地区不能为空", lastToast());
         idle();
         idleUntil(() -> {
-            a.findViewById(R.id.ll_choose_city).performClick();
+            press(a.findViewById(R.id.ll_choose_city));
             idle();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick());
+        assertTrue(press(ShadowDialog.getLatestDialog().findViewById(R.id.yes)));
         assertEquals("江苏省 南京市 玄武区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
         idle();
-        assertTrue(a.findViewById(R.id.llNext).performClick());
+        assertTrue(press(a.findViewById(R.id.llNext)));
         idleUntil(a::isFinishing);
         assertEquals("保存成功!", lastToast());
         assertEquals("南京市", Hawk.get("city"));
@@ -338,6 +362,17 @@ public class HomeTest extends ScreenTest {
         AdvertiseActivity n = start(AdvertiseActivity.class, news);
         assertEquals("http://api.app-host.example/partner/news_detail/id/7",
                 shadowOf((WebView) n.findViewById(R.id.advertisement_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newInstallCityPickerSurvivesACancelledLocationRequest() throws Exception {
+        loginAs("1");
+        DQActivity dq = start(DQActivity.class, null);
+        click(dq, R.id.head_Rela);
+        CityList a = (CityList) follow(dq);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(a).getLastRequestedPermission().requestedPermissions[2]);
+        a.onRequestPermissionsResult(1223, new String[0], new int[0]); // cancelled: BaseActivity's request is pending
+        assertEquals("获取位置权限失败，请手动开启", lastToast());
     }
 
     @Test

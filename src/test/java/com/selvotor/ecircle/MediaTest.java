@@ -2,6 +2,7 @@ package com.selvotor.ecircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class MediaTest extends ScreenTest {
         idleUntil(() -> rows(news) == 6 && banners.getAdapter() != null);
         assertTrue(row(news, 0).contains("电气行业春季展会在南京开幕"));
         assertEquals(5, banners.getAdapter().getCount());
-        for (int i = 0; nextScreen(m) == null && i < banners.getChildCount(); i++) banners.getChildAt(i).performClick();
+        for (int i = 0; nextScreen(m) == null && i < banners.getChildCount(); i++) press(banners.getChildAt(i));
         assertEquals(AdvertiseActivity.class, nextScreen(m));
         assertTrue(shadowOf(m).getNextStartedActivity().getStringExtra("Adver_url").contains("/media/news_detail/id/"));
 
@@ -192,6 +193,10 @@ public class MediaTest extends ScreenTest {
         MainActivity m = start(MainActivity.class, null);
         ListView list = tab(m, R.id.main_menu_2_layout, Message_F.class).getView().findViewById(R.id.message_notice_list);
         idleUntil(() -> rows(list) == 3);
+        drag(list, 20, 2, 20, 2); // a tap on the strip above the categories opens nothing
+        SystemClock.sleep(200);
+        idle();
+        assertNull(nextScreen(m));
         assertTrue(row(list, 0).contains("系统通知 (1)"));
         assertTrue(row(list, 1).contains("您提交的融资申请已受理"));
         ImageView badge = m.findViewById(R.id.main_menu_2);
@@ -250,7 +255,7 @@ public class MediaTest extends ScreenTest {
         idle();
         shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> grid.getCount() == 12);
-        grid.performItemClick(null, 11, 11);
+        tapItem(grid, null, 11, 11);
         ENewProDetailActivity d = (ENewProDetailActivity) follow(a);
 
         WebView web = d.findViewById(R.id.newProDetailWebview);
@@ -377,8 +382,7 @@ public class MediaTest extends ScreenTest {
 
     /** Scrolls the list to its top, pulls it down and lets go (the list's own touch handling takes the pull). */
     private static void pull(ListView l) {
-        l.scrollListBy(-100000);
-        idle();
+        shownRow(l, 0);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             l.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
@@ -398,7 +402,7 @@ public class MediaTest extends ScreenTest {
         click(a.findViewById(button));
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
         for (int i = 0; i < options.getCount(); i++) {
-            if (option.equals(options.getItemAtPosition(i))) options.performItemClick(null, i, i);
+            if (option.equals(options.getItemAtPosition(i))) tapItem(options, null, i, i);
         }
     }
 

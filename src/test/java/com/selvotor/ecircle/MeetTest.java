@@ -77,7 +77,7 @@ public class MeetTest extends ScreenTest {
         pickInPopup(a, R.id.btn1, R.id.lv, 3);
         idleUntil(() -> a.findViewById(R.id.tv_no_search).getVisibility() == View.VISIBLE);
         pickInPopup(a, R.id.btn1, R.id.lv, 0);
-        idleUntil(() -> rows(a) == 2);
+        idleUntil(() -> rows(a) == 2 && a.findViewById(R.id.recyclerView).isShown());
 
         click(row(a, 1));
         ActDetailActivity d = (ActDetailActivity) follow(a);
@@ -101,7 +101,7 @@ public class MeetTest extends ScreenTest {
         GridView hot = s.findViewById(R.id.gv_hot);
         idleUntil(() -> hot.getAdapter() != null);
         assertEquals(6, hot.getAdapter().getCount());
-        hot.performItemClick(null, 2, 2);
+        tapItem(hot, null, 2, 2);
         idleUntil(() -> s.findViewById(R.id.ll_search_result).getVisibility() == View.VISIBLE);
         assertEquals("光伏", text(s, R.id.et_search));
         assertEquals(1, rows(s));
@@ -145,7 +145,7 @@ public class MeetTest extends ScreenTest {
         click(d.findViewById(R.id.tv_phone));
         assertTrue(dialogTexts().contains("4000000010"));
         click(d.findViewById(R.id.right_image));
-        ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle).performClick();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.shared_wechat_friendCircle));
         idleUntil(() -> "分享成功".equals(lastToast()));
     }
 

@@ -241,7 +241,7 @@ public class MyTest extends ScreenTest {
         Activity c = follow(a);
         click(c.findViewById(R.id.llNext));
         assertEquals("地区不能为空", lastToast());
-        idleUntil(() -> c.findViewById(R.id.ll_choose_city).performClick()
+        idleUntil(() -> press(c.findViewById(R.id.ll_choose_city))
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.districtrevise_city) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         assertEquals("江苏省 南京市 玄武区", text(c, R.id.tv_city));
@@ -546,8 +546,8 @@ public class MyTest extends ScreenTest {
         ListView list = a.findViewById(R.id.my_training);
         idleUntil(() -> rows(list) == 3);
         assertTrue(row(list, 1).startsWith("安全培训\n"));
-        ListView courses = list.getAdapter().getView(2, null, list).findViewById(R.id.my_training_childList);
-        courses.performItemClick(null, 1, 1);
+        ListView courses = shownRow(list, 2).findViewById(R.id.my_training_childList);
+        tapItem(courses, null, 1, 1);
         assertEquals("4", opened(a, StudyDetailActivity.class).getStringExtra("id"));
     }
 

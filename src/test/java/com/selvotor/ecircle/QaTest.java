@@ -63,7 +63,7 @@ public class QaTest extends ScreenTest {
     @Test
     public void homeOpensQuestionTabsThatPageRefreshAndAsk() throws Exception {
         MainActivity m = start(MainActivity.class, null);
-        homeModule(m, 8).performClick();
+        press(homeModule(m, 8));
         BaiWenActivity a = (BaiWenActivity) follow(m);
         ListView newest = tab(a, R.id.baiqueston_pager, 0, R.id.baiwen_listview);
         idleUntil(() -> rows(newest).size() == 6);
@@ -71,7 +71,7 @@ public class QaTest extends ScreenTest {
         assertTrue(rows(newest).get(0).startsWith(str(last(all), "content")));
         while (footer(newest).getVisibility() == View.VISIBLE) {
             int shown = rows(newest).size();
-            footer(newest).performClick();
+            press(footer(newest));
             idleUntil(() -> rows(newest).size() > shown || footer(newest).getVisibility() != View.VISIBLE);
         }
         assertEquals(all.size(), rows(newest).size());
@@ -128,7 +128,7 @@ public class QaTest extends ScreenTest {
         ListView unanswered = tab(a, R.id.baiqueston_pager, 2, R.id.baiwen_listview);
         idleUntil(() -> !rows(unanswered).isEmpty());
         String question = rows(unanswered).get(0).split("\n")[0];
-        rowView(unanswered, 0).findViewById(R.id.textView_response).performClick();
+        press(shownRow(unanswered, 1).findViewById(R.id.textView_response));
         ResponseActivity r = (ResponseActivity) follow(a);
         assertEquals(question, text(r, R.id.textView_question));
         type(r, R.id.quiz_input, "先分段测绝缘，再查接线。");
@@ -144,7 +144,7 @@ public class QaTest extends ScreenTest {
         MyQuestionActivity q = myQuestions();
         ListView asked = tab(q, R.id.viewPager_my_question, 0, R.id.listView_question);
         idleUntil(() -> rows(asked).size() == 6);
-        footer(asked).performClick();
+        press(footer(asked));
         int mine = rows(backend.table("qa_questions"), "uid", "1").size();
         idleUntil(() -> rows(asked).size() == mine);
         int pvs = Integer.parseInt(str(last(rows(backend.table("qa_questions"), "uid", "1")), "pvs"));
@@ -162,7 +162,7 @@ public class QaTest extends ScreenTest {
         idleUntil(() -> !rows(answered).isEmpty());
         assertTrue(rows(answered).get(0).startsWith(str(question, "content")));
         int answers = answers(str(question, "id"));
-        rowView(answered, 0).findViewById(R.id.textView_response).performClick();
+        press(shownRow(answered, 1).findViewById(R.id.textView_response));
         ResponseActivity r = (ResponseActivity) follow(q);
         type(r, R.id.quiz_input, "补充：注意现场安全。");
         click(r, R.id.right_title);
@@ -185,19 +185,19 @@ public class QaTest extends ScreenTest {
         BaiWenDetailActivity d = (BaiWenDetailActivity) follow(q);
         idleUntil(() -> !text(d, R.id.quiz_time).isEmpty());
 
-        ((GridView) d.findViewById(R.id.gridView_baiwen)).performItemClick(null, 0, 0);
+        tapItem(d.findViewById(R.id.gridView_baiwen), null, 0, 0);
         Intent big = shadowOf(d).getNextStartedActivity();
         assertEquals(ShowbigpicActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(Arrays.asList("http://file.sample-files.example/uploads/ask/6_1.png"), big.getSerializableExtra("showlist"));
 
         ListView answerList = d.findViewById(R.id.baidetail_quizListview);
-        answerList.performItemClick(null, 0, 0);
+        tapItem(answerList, null, 0, 0);
         PopupWindow adopt = popup();
-        adopt.getContentView().findViewById(R.id.item_popupwindows_adopt).performClick();
+        press(adopt.getContentView().findViewById(R.id.item_popupwindows_adopt));
         idleUntil(() -> "采纳成功".equals(lastToast()));
         assertEquals("1", str(backend.find("qa_answers", "id", "10"), "isadopted"));
         idleUntil(() -> texts(answerList).contains("已采纳"));
-        answerList.performItemClick(null, 0, 0);
+        tapItem(answerList, null, 0, 0);
         assertSame("adopted once, no second offer", adopt, popup());
 
         ImageView star = d.findViewById(R.id.order_topbar_collect);
@@ -231,7 +231,7 @@ public class QaTest extends ScreenTest {
         takePhoto(quiz, R.id.quiz_camera);
         GridView grid = quiz.findViewById(R.id.quiz_gridview);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
+        tapItem(grid, null, 1, 1);
         assertEquals(2, ((List<?>) shadowOf(quiz).getNextStartedActivity().getSerializableExtra("showlist")).size());
 
         click(quiz, R.id.right_title);
@@ -285,7 +285,7 @@ public class QaTest extends ScreenTest {
             type(r, R.id.quiz_input, "回路多时选GCS。");
             click(r, R.id.right_title);
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            press(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
             assertEquals(ChooseUserCityActivity.class, nextScreen(r));
             assertEquals(answers, answers("2"));
             user.addProperty("city", "上海市"); // as ChooseUserCityActivity's save (user/update_info) stores it
@@ -338,16 +338,17 @@ public class QaTest extends ScreenTest {
     }
 
     private static void open(ListView l, int i) {
-        l.performItemClick(null, i + 1, l.getAdapter().getItemId(i + 1)); // after the refresh header
+        tapItem(l, null, i + 1, l.getAdapter().getItemId(i + 1)); // after the refresh header
     }
 
     private static View footer(ListView l) {
         ListAdapter ad = l.getAdapter();
-        return ((ViewGroup) ad.getView(ad.getCount() - 1, null, l)).getChildAt(0);
+        return ((ViewGroup) shownRow(l, ad.getCount() - 1)).getChildAt(0);
     }
 
     /** Pulls the list down from its top and lets go. */
     private static void pull(ListView l) {
+        shownRow(l, 0);
         l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         l.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
         l.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
@@ -360,7 +361,7 @@ public class QaTest extends ScreenTest {
     /** Taps the screen's camera icon and then the given choice of the photo menu. */
     private static void photoMenu(Activity a, int camera, int choice) {
         click(a, camera);
-        popup().getContentView().findViewById(choice).performClick();
+        press(popup().getContentView().findViewById(choice));
     }
 
     /** Picks an image in the system gallery through the PhotoPicker stand-in. */

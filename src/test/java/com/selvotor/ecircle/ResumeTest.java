@@ -99,7 +99,7 @@ public class ResumeTest extends ScreenTest {
     /** Taps the row that opens a list dialog, then an item and the confirm button. */
     private static void choose(Activity a, int row, int item) {
         click(a, row);
-        ((ListView) inDialog(R.id.listView)).performItemClick(null, item, item);
+        tapItem((ListView) inDialog(R.id.listView), null, item, item);
         click(inDialog(R.id.yes));
     }
 
@@ -134,7 +134,7 @@ public class ResumeTest extends ScreenTest {
         Activity top = open(ChooseWorkActivity.class);
         ListView list = top.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null);
-        list.performItemClick(null, 0, 0);
+        tapItem(list, null, 0, 0);
         Activity detail = open(ChooseWrokDetailActivity.class);
         ViewGroup tags = detail.findViewById(R.id.flowlayout);
         idleUntil(() -> tags.getChildCount() > 0);
@@ -379,6 +379,7 @@ public class ResumeTest extends ScreenTest {
         choose(d, R.id.rltWorkState, 0);
         choose(d, R.id.rltWorkYear, 3);
         choose(d, R.id.rltDegree, 4);
+        click(d, R.id.rltContent); // 更多: the second panel
         pickPosition(d, R.id.rltDirseWork, 1);
         pickIndustry(d, R.id.rltDirseHang, 3);
         click(d, R.id.rltDirseCity);

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,9 +67,16 @@ public abstract class ScreenTest {
         for (Map.Entry<String, JsonArray> e : copy.entrySet()) backend.tables.put(e.getKey(), e.getValue().deepCopy());
     }
 
-    /** ButterKnife 7 drops clicks until a runnable it posts has run: leave none queued for the next test. */
+    /**
+     * ButterKnife 7 drops clicks until a runnable it posts has run: leave none queued for the next test. Replies and
+     * images still on their way land here too, not in the next test's start-up (whose layout pass they would run).
+     */
     @After
-    public void drainMainLooper() {
+    public void drainMainLooper() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
         idle();
     }
 
@@ -143,9 +152,21 @@ public abstract class ScreenTest {
         }
     }
 
-    /** Clicks the view (which must take the click), then idles the main looper. */
+    /** Taps the view as a user does: it must be shown. Returns whether it took the click. */
+    static boolean press(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        return v.performClick();
+    }
+
+    /** Taps a row of a list or grid that is shown. */
+    static void tapItem(AdapterView<?> l, View row, int position, long id) {
+        assertTrue("not shown: " + l, l.isShown());
+        l.performItemClick(row, position, id);
+    }
+
+    /** Clicks the view (which must be shown and take the click), then idles the main looper. */
     static void click(View v) {
-        assertTrue(v.performClick());
+        assertTrue(press(v));
         idle();
     }
 
@@ -166,7 +187,7 @@ public abstract class ScreenTest {
 
     /** The page the pager shows (laid out at its scroll position). */
     static View page(ViewPager vp) {
-        idle();
+        idleUntil(() -> vp.getAdapter() != null && vp.getAdapter().getCount() > 0); // a banner comes with its reply
         if (vp.getAdapter() instanceof FragmentPagerAdapter) {
             return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
         }
@@ -204,20 +225,38 @@ public abstract class ScreenTest {
     /** Taps a list's row (counted after its header rows), then idles the main looper. */
     static void tapRow(ListView l, int row) {
         int p = row + l.getHeaderViewsCount();
-        l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
+        tapItem(l, l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
         idle();
     }
 
     /** The XListView's "加载更多" footer (its first footer row). */
     static View loadMore(ListView l) {
-        return ((ViewGroup) l.getAdapter().getView(l.getCount() - l.getFooterViewsCount(), null, l)).getChildAt(0);
+        return ((ViewGroup) shownRow(l, l.getCount() - l.getFooterViewsCount())).getChildAt(0);
+    }
+
+    /** The view a list shows at this position (header rows counted), once a user's swipes have brought it on screen. */
+    static View shownRow(AbsListView l, int position) {
+        layOut(l); // takes in the rows that came since the last frame
+        for (int i = 0; i < 50 && (position < l.getFirstVisiblePosition() || position > l.getLastVisiblePosition()); i++) {
+            l.scrollListBy(position < l.getFirstVisiblePosition() ? -l.getHeight() / 2 : l.getHeight() / 2);
+        }
+        View v = l.getChildAt(position - l.getFirstVisiblePosition());
+        assertTrue("row " + position + " not shown", v != null && v.isShown());
+        return v;
+    }
+
+    /** Lays the view out at its size, as the next frame does. */
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     /** Opens a filter button's popup and taps a row of one of its lists. */
     static void pickInPopup(Activity a, int button, int list, int position) {
         click(a.findViewById(button));
         ListView lv = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        tapItem(lv, lv.getAdapter().getView(position, null, lv), position, position);
         idle();
     }
 

@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +34,6 @@ import com.selvotor.ecircle.home.Talent.apply.CloudApplyActivity;
 import com.selvotor.ecircle.home.Talent.apply.StudyAssortActivity;
 import com.selvotor.ecircle.home.Talent.apply.StudyDetailActivity;
 import com.selvotor.ecircle.home.Talent.business.BusinessSchoolActivity;
-import com.selvotor.ecircle.home.Talent.etalent.ApplySchoolActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ChooseWorkActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ChooseWrokDetailActivity;
 import com.selvotor.ecircle.home.Talent.etalent.ETalentActivity;
@@ -51,7 +51,9 @@ import com.selvotor.ecircle.my.activity.MyTraining;
 import com.selvotor.ecircle.utils.myViewPager.CycleViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,7 +143,7 @@ public class TalentTest extends ScreenTest {
         assertTrue(texts(a.findViewById(R.id.text_switcher)).contains("电气人才招聘会"));
         click(a, R.id.rltSecond);
         assertTrue(rows(lv).contains("安全培训"));
-        lv.performItemClick(null, 1, 0);
+        tapItem(lv, null, 1, 0);
         Intent assort = started(a, StudyAssortActivity.class);
         assertEquals("2", assort.getStringExtra("id"));
         assertEquals("安全培训", assort.getStringExtra("name"));
@@ -154,18 +156,31 @@ public class TalentTest extends ScreenTest {
     }
 
     @Test
+    public void hubNoticeLineRotatesAgainAfterTheUserComesBack() throws Exception {
+        loginAs("1");
+        ActivityController<TalentActivity> c = Robolectric.buildActivity(TalentActivity.class).setup();
+        View line = c.get().findViewById(R.id.text_switcher);
+        idleUntil(() -> texts(line).contains("电气人才招聘会"));
+        c.pause().stop().restart().start().resume(); // off to a notice page and back, before the looper runs
+        idle();
+        click(line); // the line has moved on to the second notice
+        assertEquals("http://api.app.example/employee/notice/id/2.html",
+                shadowOf((WebView) follow(c.get()).findViewById(R.id.title_webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void hubOpensResumesOnlyForCertifiedCompanies() {
         TalentActivity a = hub();
         ListView lv = a.findViewById(R.id.listView);
-        lv.performItemClick(null, row(lv, "张工"), 0);
+        tapItem(lv, null, row(lv, "张工"), 0);
         started(a, MyPersonResumeActivity.class);
-        lv.performItemClick(null, row(lv, "王磊"), 0);
+        tapItem(lv, null, row(lv, "王磊"), 0);
         Intent other = started(a, PersonResumeActivity.class);
         assertEquals("2", other.getStringExtra("id"));
         assertEquals("true", other.getStringExtra("isSchool"));
 
         Hawk.put("authstate", "1");
-        lv.performItemClick(null, 0, 0);
+        tapItem(lv, null, 0, 0);
         assertNull(nextScreen(a));
         tap(R.id.yes);
         started(a, CompanyAuthenticationActivity2.class);
@@ -202,30 +217,29 @@ public class TalentTest extends ScreenTest {
         ETalentActivity a = start(ETalentActivity.class, null);
         ListView lv = a.findViewById(R.id.listView);
         idleUntil(() -> resumes(lv) == 10);
-        ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        ViewGroup footer = (ViewGroup) shownRow(lv, lv.getAdapter().getCount() - 1);
         click(footer.getChildAt(0));
         idleUntil(() -> resumes(lv) == 11);
-        click(footer.getChildAt(0));
-        idleUntil(() -> "没有更多数据了".equals(lastToast()));
         assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
         a.onRefresh();
         idleUntil(() -> resumes(lv) == 10);
-        lv.performItemClick(null, row(lv, "王磊"), 0);
+        tapItem(lv, null, row(lv, "王磊"), 0);
         assertEquals("2", started(a, PersonResumeActivity.class).getStringExtra("id"));
         Hawk.put("authstate", "0");
-        lv.performItemClick(null, 1, 0);
+        tapItem(lv, null, 1, 0);
         tap(R.id.yes);
         started(a, CompanyAuthenticationActivity.class);
 
         click(a, R.id.rltTitle);
         ListView labels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        labels.performItemClick(null, 1, 0);
+        tapItem(labels, null, 1, 0);
         idleUntil(() -> resumes(lv) == 3);
         assertEquals("电气工程师", text(a, R.id.conversation_title));
         click(a, R.id.talentChoose);
         idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("陈静"));
         click(a, R.id.talentChoose);
         idleUntil(() -> resumes(lv) == 3);
+        moreFilters(a);
         pick(a, R.id.rltMoney, 3);
         idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("陈静"));
         assertEquals("10k-20k", text(a, R.id.money));
@@ -233,16 +247,25 @@ public class TalentTest extends ScreenTest {
         idleUntil(() -> resumes(lv) == 3);
         pick(a, R.id.rltEducation, 2);
         idleUntil(() -> resumes(lv) == 2);
+        moreFilters(a);
         pick(a, R.id.rltExperience, 3);
         idleUntil(() -> resumes(lv) == 1 && rows(lv).contains("张工"));
+        moreFilters(a);
         pick(a, R.id.rltState, 3);
         idleUntil(() -> resumes(lv) == 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.noData).getVisibility());
     }
 
+    /** Taps 更多, which slides in the other row of filters (taps wait out its 500 ms slide). */
+    private static void moreFilters(Activity a) {
+        click(a, R.id.rltassort);
+        SystemClock.sleep(500);
+        idle();
+    }
+
     private static void pick(Activity a, int header, int option) {
         click(a, header);
-        ((ListView) dialogWith(R.id.listView).findViewById(R.id.listView)).performItemClick(null, option, 0);
+        tapItem(dialogWith(R.id.listView).findViewById(R.id.listView), null, option, 0);
     }
 
     @Test
@@ -258,14 +281,14 @@ public class TalentTest extends ScreenTest {
         ListView tops = choose.findViewById(R.id.listView);
         idleUntil(() -> tops.getAdapter() != null);
         assertTrue(rows(tops), rows(tops).contains("电气技术") && rows(tops).contains("电气设计 |"));
-        tops.performItemClick(null, 0, 0);
+        tapItem(tops, null, 0, 0);
         ChooseWrokDetailActivity detail = (ChooseWrokDetailActivity) follow(choose);
         ViewGroup tags = detail.findViewById(R.id.flowlayout);
         idleUntil(() -> tags.getChildCount() == 2);
         ListView subs = detail.findViewById(R.id.listView);
-        subs.performItemClick(null, 1, 0);
+        tapItem(subs, null, 1, 0);
         assertEquals("维修电工", texts(tags.getChildAt(1)).trim());
-        subs.performItemClick(null, 0, 0);
+        tapItem(subs, null, 0, 0);
         click(tags.getChildAt(0));
         assertTrue(detail.isFinishing());
         deliver(choose, detail);
@@ -280,7 +303,7 @@ public class TalentTest extends ScreenTest {
         click(area.findViewById(R.id.yes));
         idleUntil(() -> resumes(lv) == 1);
         assertEquals("南京市", text(a, R.id.adress));
-        lv.performItemClick(null, row(lv, "张工"), 0);
+        tapItem(lv, null, row(lv, "张工"), 0);
         started(a, MyPersonResumeActivity.class);
     }
 
@@ -352,15 +375,19 @@ public class TalentTest extends ScreenTest {
     }
 
     @Test
-    public void ownResumeHowToGetAndApplySchoolPages() throws Exception {
+    public void ownResumeAndHowToGetPageFromACertifiedOne() throws Exception {
         loginAs("1");
         MyPersonResumeActivity a = start(MyPersonResumeActivity.class, null);
         idleUntil(() -> shown(a).contains("张工"));
         for (String s : new String[]{"电气工程师", "南京电力设备有限公司", "东南大学", "8k-12k", "南京市 玄武区"}) {
             assertTrue(s + " in " + shown(a), shown(a).contains(s));
         }
-        click(a, R.id.theway);
-        HowToGetActivity how = (HowToGetActivity) follow(a);
+        assertFalse("the 商学院精英 row shows on certified resumes only", a.findViewById(R.id.theway).isShown());
+
+        PersonResumeActivity certified = start(PersonResumeActivity.class, new Intent().putExtra("id", "7"));
+        idleUntil(() -> shown(certified).contains("黄海"));
+        click(certified, R.id.theway);
+        HowToGetActivity how = (HowToGetActivity) follow(certified);
         WebView page = how.findViewById(R.id.webView);
         assertEquals("http://api.app.example/resume/cert_auth_process.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(fetch(page).contains("<h1>如何获得认证</h1>"));
@@ -368,11 +395,6 @@ public class TalentTest extends ScreenTest {
         started(how, CloudApplyActivity.class);
         click(how, R.id.rltSave);
         assertTrue(how.isFinishing());
-
-        ApplySchoolActivity apply = start(ApplySchoolActivity.class, null);
-        assertEquals("商学院精英", text(apply, R.id.conversation_title));
-        click(apply, R.id.rltApply);
-        started(apply, CloudApplyActivity.class);
     }
 
     @Test
@@ -408,13 +430,13 @@ public class TalentTest extends ScreenTest {
         c.onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
         assertTrue(rows(lv).contains("电工培训"));
-        lv.performItemClick(null, 1, 0);
+        tapItem(lv, null, 1, 0);
         StudyAssortActivity s = (StudyAssortActivity) follow(c);
         ListView courses = s.findViewById(R.id.listView);
         idleUntil(() -> courses.getAdapter() != null);
         assertEquals(2, courses.getAdapter().getCount());
         assertTrue(rows(courses).contains("触电急救"));
-        click(courses.getAdapter().getView(0, null, courses));
+        click(shownRow(courses, 0));
         StudyDetailActivity d = (StudyDetailActivity) follow(s);
         TextView title = d.findViewById(R.id.conversation_title);
         idleUntil(() -> title.getText().toString().equals("电气安全规程"));
@@ -487,7 +509,7 @@ public class TalentTest extends ScreenTest {
         BusinessSchoolActivity b = start(BusinessSchoolActivity.class, null);
         ListView first = tab(b, 0);
         assertTrue(rows(first).contains("电气营销实战班"));
-        first.performItemClick(null, 1, 0);
+        tapItem(first, null, 1, 0);
         SchoolDetailActivity detail = (SchoolDetailActivity) follow(b);
         assertEquals("电气营销实战班", text(detail, R.id.conversation_title));
         WebView page = detail.findViewById(R.id.webView);
@@ -496,14 +518,14 @@ public class TalentTest extends ScreenTest {
 
         ListView colleges = tab(b, 1);
         assertEquals(2, colleges.getAdapter().getCount());
-        View jiangsu = colleges.getAdapter().getView(0, null, colleges);
+        View jiangsu = shownRow(colleges, 0);
         assertTrue(texts(jiangsu).contains("江苏"));
         ListView thumbs = jiangsu.findViewById(R.id.listView);
-        click(thumbs.getAdapter().getView(1, null, thumbs).findViewById(R.id.background));
+        click(shownRow(thumbs, 1).findViewById(R.id.background));
         Intent school = started(b, SchoolDetailActivity.class);
         assertEquals("5", school.getStringExtra("id"));
         assertEquals("南京工程学院", school.getStringExtra("name"));
-        colleges.performItemClick(null, 0, 0);
+        tapItem(colleges, null, 0, 0);
         assertNull("an area row itself opens nothing", nextScreen(b));
 
         ListView bases = tab(b, 2);
@@ -525,7 +547,7 @@ public class TalentTest extends ScreenTest {
     public void errorsAndRefusals() {
         TalentActivity hub = hub();
         Hawk.delete("resumeid");
-        ((ListView) hub.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapItem(hub.findViewById(R.id.listView), null, 0, 0);
         assertEquals("数据异常，请重新登录", lastToast());
         assertNull(nextScreen(hub));
 

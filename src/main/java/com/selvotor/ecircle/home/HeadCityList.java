@@ -619,9 +619,9 @@ public class HeadCityList extends BaseActivity {
                 }
 
                 mCityLit.setAdapter(listAdapter);
-                mCityLit.setSelection(position);
-
-                overlay.setText(sections[position]);
+                // position counts the adapter's rows; the list's header row comes before them.
+                mCityLit.setSelection(position + mCityLit.getHeaderViewsCount());
+                overlay.setText(listAdapter.citymodel.get(position).getInitial());
                 overlay.setVisibility(View.VISIBLE);
                 // Removing the pending hide first restarts the 1.5 second timer on every letter
                 // change. The bubble stays up while the finger moves.

@@ -84,7 +84,7 @@ public class Message_F extends BaseFragment implements DeleteCallBack, AdapterVi
         initAfterSetContentView(getActivity(), view1);
         message_notice_list = (SilderListView) view.findViewById(R.id.message_notice_list);
         header = View.inflate(getActivity(), R.layout.listview_message_header, null);
-        message_notice_list.addHeaderView(header);
+        message_notice_list.addHeaderView(header, null, false); // a spacer, not a category: tapping it opens nothing
         // EventBus throws if a subscriber is registered twice, and onCreateView can run again on
         // the same instance before onDestroy unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {

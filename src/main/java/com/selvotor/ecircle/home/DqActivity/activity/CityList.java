@@ -405,11 +405,9 @@ public class CityList extends BaseActivity  {
                     position = listAdapter.getPositionForSection(s.charAt(0));
                     head_city_empty.setVisibility(View.GONE);
                 }
-                mCityLit.setSelection(position);
-                // sections is indexed by row position in the full sorted cityModelist, and only
-                // the slots written in the ListAdapter constructor hold a letter. Other slots stay
-                // null.
-                overlay.setText(sections[position]);
+                // position counts the adapter's rows; the list's header row comes before them.
+                mCityLit.setSelection(position + mCityLit.getHeaderViewsCount());
+                overlay.setText(listAdapter.citymodel.get(position).getInitial());
                 overlay.setVisibility(View.VISIBLE);
                 // Removing the pending hide first restarts the 1.5 s timer on every letter change,
                 // so the overlay does not vanish early while the user drags.
@@ -729,7 +727,7 @@ public class CityList extends BaseActivity  {
             case 1223:
                 // Only grantResults[0], coarse location, is checked here. showContacts then
                 // rechecks all three permissions before it starts locating.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     showContacts();
                     toast("注册成功");
 

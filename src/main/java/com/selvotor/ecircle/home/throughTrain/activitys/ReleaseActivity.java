@@ -295,7 +295,7 @@ public class ReleaseActivity extends BaseActivity {
                 tvTtPeople.setTextColor(Color.parseColor("#666666"));
                 tvTtHeadquarters.setTextColor(Color.parseColor("#666666"));
                 // The type comes from the server list when it has loaded. Otherwise the previous
-                // value stays. Indices 0, 1 and 2 used by these buttons require that many entries.
+                // value stays. Indices 0 to 3 used by these buttons require that many entries.
                 if (contentBeanList != null && contentBeanList.size() != 0) {
                     type = String.valueOf(contentBeanList.get(0).getType());
                 }

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 public class AutoScrollTextView extends TextSwitcher implements TextSwitcher.ViewFactory {
 
 	private static final int FLAG_START_AUTO_SCROLL = 1001;
-	private static final int FLAG_STOP_AUTO_SCROLL = 1002;
 
 	private final float mTextSize;
 	private final int mPadding;
@@ -38,15 +37,11 @@ public class AutoScrollTextView extends TextSwitcher implements TextSwitcher.Vie
 	private final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == FLAG_START_AUTO_SCROLL) {
-				if (textList.size() > 0) {
-					currentId = (currentId + 1) % textList.size();
-					setText(textList.get(currentId));
-				}
-				sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, scrollDuration);
-			} else {
-				removeMessages(FLAG_START_AUTO_SCROLL);
+			if (textList.size() > 0) {
+				currentId = (currentId + 1) % textList.size();
+				setText(textList.get(currentId));
 			}
+			sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, scrollDuration);
 		}
 	};
 
@@ -102,8 +97,9 @@ public class AutoScrollTextView extends TextSwitcher implements TextSwitcher.Vie
 		handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
 	}
 
+	/** Stops at once, so that a startAutoScroll right after it is not cancelled. */
 	public void stopAutoScroll() {
-		handler.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL);
+		handler.removeMessages(FLAG_START_AUTO_SCROLL);
 	}
 
 	public void setOnItemClickListener(OnItemClickListener itemClickListener) {
