@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
+import com.selvotor.ecircle.MainActivity;
 import com.selvotor.ecircle.home.AdvertiseActivity;
 import com.selvotor.ecircle.home.HeadCityList;
 import com.selvotor.ecircle.commentActivity.ShowbigpicActivity;
@@ -267,6 +268,31 @@ public class AgencyTest extends ScreenTest {
         ThroughTrainActivity t = start(ThroughTrainActivity.class, null);
         waitFor(page(t, R.id.viewPager), "合伙人年度考核说明。");
         return t;
+    }
+
+    @Test
+    public void aUserWhoIsNotAPartnerIsOfferedTheApplication() throws Exception {
+        loginAs("2");
+        MainActivity m = start(MainActivity.class, null);
+        idleUntil(() -> homeModule(m, 5) != null);
+        assertTrue(press(homeModule(m, 5))); // 电e家
+        ThroughTrainActivity t = (ThroughTrainActivity) follow(m);
+        assertTrue(dialogTexts().contains("您还不是电e家合伙人"));
+        assertTrue(press(ShadowDialog.getLatestDialog().findViewById(R.id.yes))); // 申请合作
+        assertTrue(t.isFinishing());
+        Activity apply = follow(t);
+        assertEquals("申请合作", ((TextView) apply.findViewById(R.id.conversation_title)).getText().toString());
+        WebView page = apply.findViewById(R.id.advertisement_webview);
+        assertEquals("http://api.appsite.example/partner/application", shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(page).contains("<h1>申请合作</h1>"));
+
+        ThroughTrainActivity again = start(ThroughTrainActivity.class, null);
+        assertTrue(press(ShadowDialog.getLatestDialog().findViewById(R.id.cancel)));
+        assertTrue(again.isFinishing());
+        assertNull(nextScreen(again));
+        throughTrain();
+        assertEquals("a partner is offered nothing", 2, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> texts(d.getWindow().getDecorView()).contains("您还不是电e家合伙人")).count());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.selvotor.ecircle.home.throughTrain.beans.ThroughPage;
 import com.selvotor.ecircle.my.activity.ResponseActivity;
 import com.selvotor.ecircle.my.setting.activity.ChooseUserCityActivity;
 import com.selvotor.ecircle.requestUtils.RequestUtils;
+import com.selvotor.ecircle.utils.Domain;
 import com.selvotor.ecircle.utils.TTActivityUtils;
 import com.selvotor.ecircle.utils.ToolUtil;
 import com.selvotor.ecircle.utils.Utils;
@@ -164,6 +165,11 @@ public class ThroughTrainActivity extends BaseFragmentActivity implements View.O
         county = Hawk.get("county", "");
         initView();
         initData();
+        // A user who is not a partner yet is offered the partner application instead.
+        if (!"true".equals(Hawk.get(Domain.LoginIspartner))) {
+            ttDialog = new ThroughTrainDialog(this, onSureClickListener, onCancelClickListener, getString(R.string.through_not_partner),
+                    getString(R.string.through_apply_tip), null, getString(R.string.through_advername));
+        }
     }
 
     private void initView() {
