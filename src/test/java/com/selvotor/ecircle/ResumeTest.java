@@ -31,6 +31,7 @@ import com.selvotor.ecircle.home.Talent.etalent.HowToGetActivity;
 import com.selvotor.ecircle.home.Talent.etalent.MyPersonResumeActivity;
 import com.selvotor.ecircle.home.Talent.etalent.PersonResumeActivity;
 import com.selvotor.ecircle.my.findwork.*;
+import com.selvotor.ecircle.my.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,7 +194,7 @@ public class ResumeTest extends ScreenTest {
     /** Pages 1 to 3 of the wizard as a user fills them; returns the first-job screen it opens. */
     private static CreatResumeActivity wizardPages(MyFindWorkActivity a) {
         type(a, R.id.name, "李芳", R.id.phone, "13700000002", R.id.email, "lifang@example.com");
-        click(a, R.id.llNext); // 女 shows selected from her profile, so she leaves it
+        click(a, R.id.llNext); // the profile's sex shows selected, so the user leaves it
         assertEquals(View.VISIBLE, a.findViewById(R.id.llSecond).getVisibility());
         idleUntil(() -> Hawk.get("worktime") != null);
         choose(a, R.id.rltLastEducation, 3);
@@ -240,10 +241,8 @@ public class ResumeTest extends ScreenTest {
         assertEquals("", Hawk.get("creatresunmname"));
     }
 
-    @Test
-    public void firstJobEducationAndAdvantageSubmitTheResume() {
-        appStarted("2");
-        CreatResumeActivity c = wizardPages(start(MyFindWorkActivity.class, null));
+    /** The wizard's first job, education and advantage pages as a user fills them, up to the submitted resume. */
+    private static void submit(CreatResumeActivity c) {
         type(c, R.id.companyName, "上海电缆厂", R.id.content, "负责电缆检测。");
         dial(c, R.id.time1, "2016", "3");
         dial(c, R.id.time2, "至今", null);
@@ -267,6 +266,12 @@ public class ResumeTest extends ScreenTest {
         click(g, R.id.comit);
         idleUntil(() -> nextScreen(g) != null);
         assertEquals("提交成功", lastToast());
+    }
+
+    @Test
+    public void firstJobEducationAndAdvantageSubmitTheResume() {
+        appStarted("2");
+        submit(wizardPages(start(MyFindWorkActivity.class, null)));
         assertEquals("李芳 女 本科 1-3年 电气工程师 电力 5 8 南京市 细心，肯钻研。", stored("2", null, 0, "name", "sex", "degree", "workyears",
                 "position", "industry", "minsalary", "maxsalary", "city", "introduction"));
         assertEquals("上海电缆厂 2016-3 至今 电气设计师 电气设备", stored("2", "jobs", 0, "enterprise", "startdate", "enddate", "position", "industry"));
@@ -284,6 +289,20 @@ public class ResumeTest extends ScreenTest {
         assertTrue(row(hot, 0).contains("王磊"));
         tapRow(hot, 0);
         open(PersonResumeActivity.class);
+    }
+
+    @Test
+    public void aNewAccountSubmitsItsFirstResume() {
+        LoginActivity l = start(LoginActivity.class, null);
+        type(l, R.id.login_phone, "13700000005");
+        type(l, R.id.login_code, smsCode(l, R.id.login_code_bt));
+        click(l, R.id.login_bt);
+        idleUntil(() -> Hawk.get("uid") != null);
+        String uid = Hawk.get("uid");
+        start(MainActivity.class, null);
+        idleUntil(() -> Hawk.get("provincelist") != null);
+        submit(wizardPages(start(MyFindWorkActivity.class, null)));
+        assertEquals("李芳 本科", stored(uid, null, 0, "name", "degree"));
     }
 
     @Test
@@ -377,6 +396,9 @@ public class ResumeTest extends ScreenTest {
         DirseWorkActivity d = open(DirseWorkActivity.class);
         assertEquals("[南京市] 电气工程师", text(d, R.id.position));
         choose(d, R.id.rltWorkState, 0);
+        click(d, R.id.rltWorkYear);
+        click(inDialog(R.id.yes)); // 确定 on the row shown selected, untapped
+        idleUntil(() -> stored("1", "workyears").equals("1年以下"));
         choose(d, R.id.rltWorkYear, 3);
         choose(d, R.id.rltDegree, 4);
         click(d, R.id.rltContent); // 更多: the second panel

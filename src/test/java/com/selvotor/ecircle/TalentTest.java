@@ -23,6 +23,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -166,6 +167,22 @@ public class TalentTest extends ScreenTest {
         click(line); // the line has moved on to the second notice
         assertEquals("http://api.app.example/employee/notice/id/2.html",
                 shadowOf((WebView) follow(c.get()).findViewById(R.id.title_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hubShowsAndOpensASingleNotice() throws Exception {
+        JsonArray all = backend.table("talent_notices"), one = new JsonArray();
+        one.add(all.get(0));
+        backend.tables.put("talent_notices", one);
+        try {
+            TalentActivity a = hub();
+            assertTrue(texts(a.findViewById(R.id.text_switcher)).contains("电气人才招聘会"));
+            click(a, R.id.text_switcher);
+            assertEquals("http://api.app.example/employee/notice/id/1.html",
+                    shadowOf((WebView) follow(a).findViewById(R.id.title_webview)).getLastLoadedUrl());
+        } finally {
+            backend.tables.put("talent_notices", all);
+        }
     }
 
     @Test

@@ -132,9 +132,10 @@ public class ListviewDialog extends Dialog implements View.OnClickListener,Adapt
         return text!=null ? text: lists.get(0);
     }
     /**
-     * Stays null until a row is clicked. There is no first-item default here.
+     * With no click, falls back to the first work-years entry, matching the row highlighted by
+     * default.
      */
     public ResumeModel.ContentBean.WorkyearsBean getTxtTime(){
-        return timeModel ;
+        return timeModel!=null ? timeModel: lists2.get(0);
     }
 }

@@ -1,6 +1,7 @@
 package com.selvotor.ecircle.home.inventory.adapters;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class MyInventoryAdapter extends CommentRecyclerAdapter<InventoryBean.Con
 
                     .setImageResource(R.id.iv_icon_delete, R.mipmap.icon_response_purple)
 
-                    .setTextColor(R.id.tv_response, R.color.purple)
+                    .setTextColor(R.id.tv_response, ContextCompat.getColor(mContext, R.color.purple))
                     .setOnBtnClickListener(R.id.tv_response, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -97,9 +97,16 @@ public class AutoScrollTextView extends TextSwitcher implements TextSwitcher.Vie
 		handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
 	}
 
-	/** Stops at once, so that a startAutoScroll right after it is not cancelled. */
+	/**
+	 * Stops at once, so that a startAutoScroll right after it is not cancelled. Stopped before its
+	 * first step, the line shows the first title, so that a single notice is shown and opens.
+	 */
 	public void stopAutoScroll() {
 		handler.removeMessages(FLAG_START_AUTO_SCROLL);
+		if (currentId < 0 && textList.size() > 0) {
+			currentId = 0;
+			setCurrentText(textList.get(0));
+		}
 	}
 
 	public void setOnItemClickListener(OnItemClickListener itemClickListener) {
