@@ -38,11 +38,9 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -113,17 +111,7 @@ public class Head_F extends BaseFragment implements CommentRecyclerAdapter.OnIte
         public void onResponse(JSONObject jsonObject) {
             try {
                 if (jsonObject.getString("status").equals("200")) {
-                    imageUrls = new ArrayList<Map<String, String>>();
-                    JSONArray jsonArray = jsonObject.getJSONArray("content");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = jsonArray.getJSONObject(i);
-                        Map<String, String> images = new LinkedHashMap<String, String>();
-                        images.put("id", obj.getString("id"));
-                        images.put("title", obj.getString("title"));
-                        images.put("targeturl", obj.getString("targeturl"));
-                        images.put("pic", obj.getString("pic"));
-                        imageUrls.add(images);
-                    }
+                    imageUrls = BannerUtil.getInstance().imageUrls(jsonObject.getJSONArray("content"));
                     BannerUtil.getInstance().initialize(getActivity(), cycleViewPager, imageUrls, "", mAdCycleViewListener);
                 } else if (jsonObject.getString("status").equals("400")) {
                     // A 400 reply shows the empty banner.

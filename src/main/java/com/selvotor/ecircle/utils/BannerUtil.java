@@ -8,7 +8,12 @@ import com.selvotor.ecircle.utils.myViewPager.ADInfo;
 import com.selvotor.ecircle.utils.myViewPager.CycleViewPager;
 import com.selvotor.ecircle.utils.myViewPager.ViewFactory;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +33,23 @@ public class BannerUtil {
     }
 
     private BannerUtil() {
+    }
+
+    /**
+     * The banner entries of a reply's content as initialize takes them: id, title, targeturl and pic. getString throws
+     * if any of the four keys is missing, which skips the rest of the list and the banner setup.
+     */
+    public List<Map<String, String>> imageUrls(JSONArray content) throws JSONException {
+        List<Map<String, String>> imageUrls = new ArrayList<Map<String, String>>();
+        for (int i = 0; i < content.length(); i++) {
+            JSONObject obj = content.getJSONObject(i);
+            Map<String, String> images = new LinkedHashMap<String, String>();
+            for (String key : new String[]{"id", "title", "targeturl", "pic"}) {
+                images.put(key, obj.getString(key));
+            }
+            imageUrls.add(images);
+        }
+        return imageUrls;
     }
 
     @SuppressLint("NewApi")

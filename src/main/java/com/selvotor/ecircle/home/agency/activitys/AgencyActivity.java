@@ -39,11 +39,9 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -386,23 +384,7 @@ public class AgencyActivity extends BaseFragmentActivity implements AppBarLayout
             try {
                 if (jsonObject.getString("status").equals("200")) {
                     // Each 200 response replaces the list rather than appending to it.
-                    imageUrls = new ArrayList<Map<String, String>>();
-                    JSONArray jsonArray = jsonObject.getJSONArray("content");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = jsonArray.getJSONObject(i);
-                        // getString throws if any of the four keys is missing. That skips the rest
-                        // of the list and the banner setup.
-                        String id = obj.getString("id");
-                        String title = obj.getString("title");
-                        String targeturl = obj.getString("targeturl");
-                        String url = obj.getString("pic");
-                        Map<String, String> images = new LinkedHashMap<String, String>();
-                        images.put("id", id);
-                        images.put("title", title);
-                        images.put("targeturl", targeturl);
-                        images.put("pic", url);
-                        imageUrls.add(images);
-                    }
+                    imageUrls = BannerUtil.getInstance().imageUrls(jsonObject.getJSONArray("content"));
                     BannerUtil.getInstance().initialize(AgencyActivity.this, cycleViewPager, imageUrls, "", mAdCycleViewListener);
                     dismiss();
                 } else if (jsonObject.getString("status").equals("400")) {
