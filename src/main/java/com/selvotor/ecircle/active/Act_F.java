@@ -82,6 +82,9 @@ public class Act_F extends BaseFragment implements XListView.IXListViewListener 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //资讯详情页
+                if (newsList == null || id < 0) {
+                    return;
+                }
                 Intent intent = new Intent( getActivity(), InformationDetailActivity.class);
                 // The item id, not the position, indexes newsList, because the position also
                 // counts the header views added to the list.
