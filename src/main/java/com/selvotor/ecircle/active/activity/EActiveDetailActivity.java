@@ -107,11 +107,14 @@ public class EActiveDetailActivity extends BaseActivity implements View.OnClickL
             Log.e("=======", "======name=" + name);
             try {
                 JSONObject jsonObject = new JSONObject(name);
-                sharepic = jsonObject.getString("pic");
-                shareContent = jsonObject.getString("content");
-                shareTitle = jsonObject.getString("title");
+                String pic = jsonObject.getString("pic");
+                String content = jsonObject.getString("content");
+                String titleText = jsonObject.getString("title");
+                sharepic = pic;
+                shareContent = content;
+                shareTitle = titleText;
             } catch (JSONException e) {
-                e.printStackTrace();
+                Log.w("EActiveDetailActivity", "share info unreadable: " + name, e);
             }
 
             return name;
