@@ -97,6 +97,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
     protected List<String> paths = new ArrayList<>();
     private int cropX;
     private int cropY;
+    private int takeRequestCode = TAKECAMERE;
     public String platforName = "";
     private TalentDialog anZhuangDialog;
     private String type;
@@ -260,6 +261,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
             mQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
+            errorListener.onErrorResponse(new VolleyError(e));
         }
     }
 
@@ -430,6 +432,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
 
     protected void takePhoto(int requestCode) {
         try {
+            takeRequestCode = requestCode;
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.CAMERA);
             int hasWriteContactsPermission1 = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED) {
@@ -462,7 +465,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
                         WHRITESTORAGE);
             }
         } catch (Exception e) {
-
+            showToast("无法打开相机");
         }
     }
 
@@ -473,7 +476,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
         if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE
                 && data != null) {
             pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-        } else if (requestCode == TAKECAMERE) {
+        } else if (requestCode == TAKECAMERE && resultCode == RESULT_OK) {
             paths.add(path);
         } else if (requestCode == CROP_SELECT && resultCode == RESULT_OK) {
             if (data != null) {
@@ -493,15 +496,15 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == TAKECAMERE) { //摄像头权限申请
-            if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takePhoto(TAKECAMERE);
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto(takeRequestCode);
             }
         } else if (requestCode == PhotoPicker.REQUEST_CODE) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 selectPhoto();
             }
         } else if (requestCode == SINGEPHOTO) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 singeSelectPhoto();
             }
         } else if (requestCode == 1) { //拨打电话权限申请
@@ -511,8 +514,12 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
                 Toast.makeText(this, "您拒绝了授权", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == WHRITESTORAGE) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takePhoto(TAKECAMERE);
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto(takeRequestCode);
+            }
+        } else if (requestCode == CROP_SELECT) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                onCropDialogClickListener.onSelectPhoto();
             }
         }
     }
@@ -552,7 +559,7 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
                         .start(BaseActivity.this, CROP_SELECT);
             } else {
                 ActivityCompat.requestPermissions(BaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PhotoPicker.REQUEST_CODE);
+                        CROP_SELECT);
             }
         }
     };
