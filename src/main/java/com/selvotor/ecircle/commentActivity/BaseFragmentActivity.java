@@ -189,9 +189,9 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 					Utils.getVerName(this),deviceId,this);
 			request.setRetryPolicy(new DefaultRetryPolicy(10*1000, 1, 1.0f));
 			mQueue.add(request);}catch (Exception e){
+			if (mView != null)
+				mView.dismiss();
 			if(e.toString().contains("READ_PHONE_STATE")){
-				if (mView != null)
-					mView.dismiss();
 				new TalentDialog("您拒绝了授权，如要开启该功能，请到设置->应用->管理->电圈子->权限->开启电话", BaseFragmentActivity.this);
 			}
 		}
@@ -399,7 +399,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 
 			}
 		}catch (Exception e){
-
+			toast("无法打开相机");
 		}
 	}
 
@@ -410,7 +410,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 			if(data != null){
 				pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			}
-		} else if (requestCode == 2) {
+		} else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
 			paths.add(path);
 		}
 	}
@@ -418,15 +418,15 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(requestCode ==2){
-			if(permissions[0].equals(Manifest.permission.CAMERA)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
+			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.CAMERA)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				takePhoto();
 			}
 		}else if(requestCode ==233){
-			if(permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
+			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				selectPhoto();
 			}
 		}else if(requestCode ==SINGEPHOTO){
-			if(permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
+			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				singeSelectPhoto();
 			}
 		}else if (requestCode==1){
@@ -436,7 +436,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 				Toast.makeText(this,"您拒绝了授权",Toast.LENGTH_SHORT).show();
 			}
 		}else if(requestCode ==WHRITESTORAGE){
-			if(permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
+			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				takePhoto();
 			}
 		}
@@ -665,6 +665,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 					selEndIndex = editable.length();
 				}
 				Selection.setSelection(editable, selEndIndex);
+				break;
 			}
 		}
 	}
