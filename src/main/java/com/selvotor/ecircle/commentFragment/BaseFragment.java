@@ -166,21 +166,14 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
             // Camera granted re-enters takePhoto(), which checks storage and camera again before
             // launching. Only the first entry of the result arrays is read, because each request
             // here asks for a single permission.
-            if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == 0) {
                 takePhoto();
             }
         }
         //请求读写权限
         else if (requestCode == SINGEPHOTO) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
                 singeSelectPhoto();
-            }
-        }
-        if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                PhoneUtils.callPhone(getActivity());
-            } else {
-                Toast.makeText(getActivity(), "您拒绝了授权", Toast.LENGTH_SHORT).show();
             }
         }
         //拍照读写权限申请
@@ -188,7 +181,7 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
             // Storage is requested first under WHRITESTORAGE. Granting it re-enters takePhoto(),
             // which may then ask for the camera under TAKECAMERE, so a first capture can take two
             // permission round trips.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
                 takePhoto();
             }
         }
