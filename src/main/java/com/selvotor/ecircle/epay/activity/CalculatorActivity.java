@@ -313,6 +313,11 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
         // position indexes content in the same order listBank was built, so a list position maps
         // straight to its bank.
         List<RateOptionModel.ContentBean.RatesBean> ratesBeen = rateOptionModel.getContent().get(position).getRates();
+        // A new bank clears the shown bill type and rateid, so a rate from the previous bank is
+        // not submitted.
+        tvBillType.setText("");
+        rateid = null;
+        billTypeDialog = null;
         if (ratesBeen == null || ratesBeen.size() == 0) {
             return;
         }
@@ -322,10 +327,6 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
             resulrModel.setNum(ratesBeen.get(i).getId());
             listBill.add(resulrModel);
         }
-        // A new bank clears the shown bill type and rateid, so a rate from the previous bank is
-        // not submitted.
-        tvBillType.setText("");
-        rateid = null;
         billTypeDialog = new EtalentListviewDialog(this, listBill, billonItemClickListener);
     }
 
@@ -392,7 +393,7 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
                 int expire_month = calendar1.get(Calendar.MONTH);
                 int expire_day = calendar1.get(Calendar.DAY_OF_MONTH);
                 alertView.getMonthView().setInitPosition(expire_month);
-                alertView.getDayView().setInitPosition(expire_day);
+                alertView.getDayView().setInitPosition(expire_day - 1);
                 // 显示日期选择框
                 alertView.show();
                 clearFocus();
@@ -418,7 +419,7 @@ public class CalculatorActivity extends BaseActivity implements OnConfirmeListen
                 String duedate = tvExpireTime.getText().toString();
                 // The amount is normalised to two decimals before sending. For example, "5" is
                 // sent as "5.00".
-                float data = Float.valueOf(money);
+                double data = Double.valueOf(money);
                 DecimalFormat decimalFormat = new DecimalFormat("#0.00");
                 money = decimalFormat.format(data);
                 // Value order must match the keys array in getCalculatorResult.
