@@ -29,6 +29,7 @@ import com.selvotor.ecircle.epay.model.BannerModel;
 import com.selvotor.ecircle.epay.model.LowestModel;
 import com.selvotor.ecircle.home.AdvertiseActivity;
 import com.selvotor.ecircle.utils.MyListView;
+import com.selvotor.ecircle.utils.PhoneUtils;
 import com.selvotor.ecircle.utils.Utils;
 import com.selvotor.ecircle.utils.dialog.TalentDialog;
 import com.selvotor.ecircle.utils.myViewPager.ADInfo;
@@ -83,10 +84,12 @@ public class EPayActivity extends BaseActivity implements AdapterView.OnItemClic
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + platfromPhone));
                     // The call starts only if CALL_PHONE is already granted. Otherwise the tap
-                    // does nothing and the confirm dialog stays open.
+                    // requests the permission, and the call follows once it is granted.
                     if (ActivityCompat.checkSelfPermission(EPayActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         sureCallDialog.dismiss1();
+                    } else {
+                        PhoneUtils.testCall(EPayActivity.this, platfromPhone);
                     }
                 }
             }, "联系平台客服", platfromPhone, "取消", "拨打");
@@ -104,6 +107,8 @@ public class EPayActivity extends BaseActivity implements AdapterView.OnItemClic
                     if (ActivityCompat.checkSelfPermission(EPayActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         sureCallDialog.dismiss1();
+                    } else {
+                        PhoneUtils.testCall(EPayActivity.this, financingPhone);
                     }
                 }
             }, "联系融资客服", financingPhone, "取消", "拨打");
@@ -121,6 +126,8 @@ public class EPayActivity extends BaseActivity implements AdapterView.OnItemClic
                     if (ActivityCompat.checkSelfPermission(EPayActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         sureCallDialog.dismiss1();
+                    } else {
+                        PhoneUtils.testCall(EPayActivity.this, eBankPhone);
                     }
                 }
             }, "联系网银技术客服", eBankPhone, "取消", "拨打");
