@@ -1,6 +1,7 @@
 package com.selvotor.ecircle.epay.financing.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -82,6 +83,10 @@ public class GuideAndAboutEActivity extends BaseActivity {
             wvGuideAbout.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    // Other hosts load in the WebView without the session headers.
+                    if (!"api.finance.example".equals(Uri.parse(url).getHost())) {
+                        return false;
+                    }
                     view.loadUrl(url, Utils.getHeaderMap(GuideAndAboutEActivity.this));
                     return true;
                 }
