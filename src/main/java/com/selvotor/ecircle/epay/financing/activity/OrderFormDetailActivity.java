@@ -485,8 +485,10 @@ public class OrderFormDetailActivity extends BaseActivity {
                     OrderFormDetailBean.ContentBean.CollectionBean collectionBean = orderFormDetailBean.getContent().getCollection();
                     OrderFormDetailBean.ContentBean.DraftpicBean draftpicBean = orderFormDetailBean.getContent().getDraftpic();
                     List<String> reversepics = new ArrayList<String>();
-                    for (int i = 0; i < draftpicBean.getReversepics().size(); i++) {
-                        reversepics.add(draftpicBean.getReversepics().get(i).getPic());
+                    if (draftpicBean != null && draftpicBean.getReversepics() != null) {
+                        for (int i = 0; i < draftpicBean.getReversepics().size(); i++) {
+                            reversepics.add(draftpicBean.getReversepics().get(i).getPic());
+                        }
                     }
                     Intent intent = new Intent(this, ToFinaceActivity.class);
                     intent.putExtra("accountname", collectionBean.getAccountname());
@@ -494,7 +496,7 @@ public class OrderFormDetailActivity extends BaseActivity {
                     intent.putExtra("account", collectionBean.getAccount());
                     intent.putExtra("remarks", collectionBean.getRemarks());
                     intent.putExtra("bankcode", collectionBean.getBankcode());
-                    intent.putExtra("frontpic", draftpicBean.getFrontpic());
+                    intent.putExtra("frontpic", draftpicBean != null ? draftpicBean.getFrontpic() : null);
                     // The cast only satisfies putExtra's overload. The list is an ArrayList, which
                     // is Serializable.
                     intent.putExtra("reversepics", (Serializable) reversepics);
