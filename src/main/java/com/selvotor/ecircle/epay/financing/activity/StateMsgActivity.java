@@ -83,6 +83,7 @@ public class StateMsgActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismiss();
                 }
             }
         });
