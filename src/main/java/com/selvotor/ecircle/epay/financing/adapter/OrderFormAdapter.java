@@ -28,7 +28,7 @@ public class OrderFormAdapter extends BaseAdapters {
    * 更新数据源
    */
   public void setDatas(List<OrderFormBean.ContentBean> datas) {
-    if (datas != null && datas.size() != 0){
+    if (datas != null){
       this.datas = datas;
     }
     notifyDataSetChanged();
