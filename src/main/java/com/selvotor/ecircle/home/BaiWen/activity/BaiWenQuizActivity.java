@@ -301,6 +301,7 @@ public class BaiWenQuizActivity extends BaseActivity implements View.OnClickList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                isCommit = true;
             }
         }
     };
@@ -330,6 +331,7 @@ public class BaiWenQuizActivity extends BaseActivity implements View.OnClickList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                isCommit = true;
             }
 
         }
