@@ -163,21 +163,33 @@ public class BaiWenAdapter extends android.widget.BaseAdapter {
             case 1:
                 if (!TextUtils.isEmpty(content)) {
                     viewHolder.textViewQuestion.setText(ToolUtil.cutStrEl(content, 60));
+                } else {
+                    viewHolder.textViewQuestion.setText("");
                 }
                 if (!TextUtils.isEmpty(createtime)) {
                     viewHolder.textViewTime.setText(createtime);
+                } else {
+                    viewHolder.textViewTime.setText("");
                 }
                 if (!TextUtils.isEmpty(uname)) {
                     viewHolder.textViewName.setText(uname);
+                } else {
+                    viewHolder.textViewName.setText("");
                 }
                 if(!TextUtils.isEmpty(answer)){
                     viewHolder.textViewResponseNumber.setText(answer);
+                } else {
+                    viewHolder.textViewResponseNumber.setText("");
                 }
                 if(!TextUtils.isEmpty(pvs)){
                     viewHolder.baiwenHeadPersonNum.setText(pvs);
+                } else {
+                    viewHolder.baiwenHeadPersonNum.setText("");
                 }
                 if(!TextUtils.isEmpty(avatar)){
                     ImageLoader.getInstance().displayImage(avatar, viewHolder.imageViewHeader);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, viewHolder.imageViewHeader);
                 }
                 ImageGridViewAdapter imageGridViewAdapter = new ImageGridViewAdapter(context, imageViews);
                 viewHolder.gridViewBaiwen.setAdapter(imageGridViewAdapter);
@@ -213,21 +225,33 @@ public class BaiWenAdapter extends android.widget.BaseAdapter {
             case 2:
                 if (!TextUtils.isEmpty(content)) {
                     viewHolder2.textViewQuestion.setText(ToolUtil.cutStrEl(content, 60));
+                } else {
+                    viewHolder2.textViewQuestion.setText("");
                 }
                 if (!TextUtils.isEmpty(createtime)) {
                     viewHolder2.textViewTime.setText(createtime);
+                } else {
+                    viewHolder2.textViewTime.setText("");
                 }
                 if (!TextUtils.isEmpty(uname)) {
                     viewHolder2.textViewName.setText(uname);
+                } else {
+                    viewHolder2.textViewName.setText("");
                 }
                 if(!TextUtils.isEmpty(answer)){
                     viewHolder2.textViewResponseNumber.setText(answer);
+                } else {
+                    viewHolder2.textViewResponseNumber.setText("");
                 }
                 if(!TextUtils.isEmpty(pvs)){
                     viewHolder2.baiwenHeadPersonNum.setText(pvs);
+                } else {
+                    viewHolder2.baiwenHeadPersonNum.setText("");
                 }
                 if(!TextUtils.isEmpty(avatar)){
                     ImageLoader.getInstance().displayImage(avatar, viewHolder2.imageViewHeader);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, viewHolder2.imageViewHeader);
                 }
                 // Header height in dp. Without pictures it is 140, or 160 when getStrLen of the
                 // content exceeds 36. With pictures it is 240, or 260 for the longer text.
