@@ -263,9 +263,10 @@ public class BaiWenFragment extends BaseFragment implements AdapterView.OnItemCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefresh(EventMsg msg) {
         // Reads the static EventMsg.eventMsg rather than the msg argument. Only "refresh_question"
-        // triggers a page-1 reload, and page is not reset here.
+        // triggers a page-1 reload, and page is reset here.
         String eventMsg = EventMsg.eventMsg;
         if (!TextUtils.isEmpty(eventMsg) && eventMsg.equals("refresh_question")) {
+            page = DEFAULT_PAGE;
             String[] pamams = new String[]{String.valueOf(DEFAULT_PAGE)};
             initNewData(pamams, mListener_newData);
         }
