@@ -347,6 +347,9 @@ public class CityList extends BaseActivity  {
      * 模糊查询过滤数据
      */
     private void filterData(String filterStr){
+        if (listAdapter == null) {
+            return;
+        }
         List<Dq_CityModel> filterDateList = new ArrayList<Dq_CityModel>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty query reuses cityModelist itself rather than a copy, so the sort below
@@ -708,6 +711,14 @@ public class CityList extends BaseActivity  {
         mLocClient.start();//开启定位
         mLocClient.requestLocation();//发送定位请求
     }
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
     public void showContacts() {
         if (ActivityCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED
@@ -725,9 +736,9 @@ public class CityList extends BaseActivity  {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case 1223:
-                // Only grantResults[0], coarse location, is checked here. showContacts then
+                // Every requested permission has to be granted here. showContacts then
                 // rechecks all three permissions before it starts locating.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && allGranted(grantResults)){
                     showContacts();
                     toast("注册成功");
 
