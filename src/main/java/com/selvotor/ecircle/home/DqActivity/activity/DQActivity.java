@@ -153,10 +153,10 @@ public class DQActivity extends BaseActivity implements XListView.IXListViewList
 	}
 	parentAdapter = new PopupAdapter(this,R.layout.popup_item, parent_list,R.drawable.dq_pop1,R.drawable.press,true);
 	parent_lv.setAdapter(parentAdapter);
-	parentAdapter.setPressPostion(parentBean.get(0).getId());
+	parentAdapter.setPressPostion(0);
 	childAdapter = new PopupAdapter(this,R.layout.popup_item, child_list,R.drawable.dq_pop1,R.drawable.press,false);
 	child_lv.setAdapter(childAdapter);
-	childAdapter.setPressPostion(childrenBeen.get(0).getId());
+	childAdapter.setPressPostion(0);
 	parent_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
