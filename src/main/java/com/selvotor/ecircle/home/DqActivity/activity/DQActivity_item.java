@@ -192,7 +192,8 @@ public class DQActivity_item extends BaseActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    mView.dismiss();
+                    toast("数据加载失败");
                 }
             }
         });
