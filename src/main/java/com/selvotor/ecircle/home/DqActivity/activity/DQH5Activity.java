@@ -172,7 +172,11 @@ public class DQH5Activity extends BaseActivity {
             }else if (isTaskHost(url)) {
                 view.loadUrl(url,Utils.getHeaderMap(DQH5Activity.this));
             }else {
-                view.loadUrl(url);
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
             return true;
         }
@@ -187,7 +191,7 @@ public class DQH5Activity extends BaseActivity {
                 sharetitle=jsonObject.optString("title");
                 shareaddress=jsonObject.optString("shareurl");
                 sharepic=jsonObject.optString("pic");
-                if (jsonObject.optString("content")!=null){
+                if (!TextUtils.isEmpty(jsonObject.optString("content"))){
                     sharecontent=jsonObject.optString("content");
                 }else {
                     sharecontent="电圈众包——中国电行业领先品牌";
