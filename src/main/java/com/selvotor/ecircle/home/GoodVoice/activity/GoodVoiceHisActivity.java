@@ -62,6 +62,7 @@ public class GoodVoiceHisActivity extends BaseActivity implements View.OnClickLi
         goodvoiceHistoryWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
         });
