@@ -325,6 +325,9 @@ public class HeadCityList extends BaseActivity {
     }
 
     private void filterData(String filterStr) {
+        if (listAdapter == null) {
+            return;
+        }
         List<Dq_CityModel> filterDateList = new ArrayList<Dq_CityModel>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty query shows the full list itself rather than a copy, so the sort below
@@ -725,7 +728,13 @@ public class HeadCityList extends BaseActivity {
         switch (requestCode) {
             case 1223:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     showContacts();
                 } else {
                     Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();
