@@ -66,9 +66,14 @@ public class ENewProAdapter extends BaseAdapters {
         String title=list.get(position).getSource();
         if (!TextUtils.isEmpty(icno_url)) {
             ImageLoader.getInstance().displayImage(icno_url, vh.eNewProGridImg);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(vh.eNewProGridImg);
+            vh.eNewProGridImg.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(name)){
             vh.eNewProGridName.setText(name);
+        } else {
+            vh.eNewProGridName.setText("");
         }
         vh.eNewProGridTitle.setText(title+"：");
         vh.eNewProGridName.setTag(position);
