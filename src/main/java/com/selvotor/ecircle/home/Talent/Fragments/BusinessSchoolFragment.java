@@ -58,7 +58,7 @@ public class BusinessSchoolFragment extends BaseFragment implements AdapterView.
         //the view is inflated once and reused, so detach it from a previous parent first
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(view);
         }
         ButterKnife.bind(this, view);
         return view;
@@ -110,6 +110,8 @@ public class BusinessSchoolFragment extends BaseFragment implements AdapterView.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listView.setAdapter(null);
+                    noData.setVisibility(View.VISIBLE);
                 }
 
                 mView.dismiss();
