@@ -32,6 +32,7 @@ public class StudyFirstFragment extends BaseFragment {
                 }
             }
         };
+        shown = null;
         show(webView, key);
         return webView;
     }
