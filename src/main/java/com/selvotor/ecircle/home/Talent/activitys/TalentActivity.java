@@ -140,6 +140,8 @@ public class TalentActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.dismiss();
+                    toast("数据加载失败");
                 }
                 // Runs after both branches and after a caught exception, so any received response
                 // stops the refresh spinner.
@@ -394,6 +396,7 @@ public class TalentActivity extends BaseActivity implements View.OnClickListener
         // The request is asynchronous, so this tab reset runs before the response, and setResume
         // then fills the first tab.
         tag = 1;
+        onClick(rltFirst);
         titleOne.setTextColor(Color.parseColor("#3d8afe"));
         titleTwo.setTextColor(Color.parseColor("#808080"));
         leftOne.setImageResource(R.drawable.hotlight);
