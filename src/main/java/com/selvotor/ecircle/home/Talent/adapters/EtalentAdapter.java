@@ -218,9 +218,11 @@ public class EtalentAdapter extends BaseAdapter {
             }
             String onJob = bean.getIsonjob();
             // Unlike the other branches, a null or empty value is tolerated here and lastWork's
-            // text is left as it was.
+            // text is cleared.
             if (!TextUtils.isEmpty(onJob)) {
                 holder.lastWork.setText((onJob.endsWith("1")) ? "现任" : "曾任");
+            } else {
+                holder.lastWork.setText("");
             }
 
         }
