@@ -26,6 +26,7 @@ import com.selvotor.ecircle.home.eMediaCircle.activitys.VideoPlayActivity;
 import com.selvotor.ecircle.my.activity.CollectionActivity;
 import com.selvotor.ecircle.my.activity.MyTraining;
 import com.selvotor.ecircle.utils.ImageUtils;
+import com.selvotor.ecircle.utils.PhoneUtils;
 import com.selvotor.ecircle.utils.Utils;
 import com.selvotor.ecircle.utils.dialog.TalentDialog;
 import com.google.gson.Gson;
@@ -332,9 +333,10 @@ public class StudyDetailActivity extends BaseActivity implements
                     Intent.ACTION_CALL,
                     Uri.parse("tel:" + mPhone));
 
-            // ACTION_CALL dials directly and needs CALL_PHONE. Without it the click returns with
-            // no feedback and the confirm dialog stays open.
+            // ACTION_CALL dials directly and needs CALL_PHONE. Without it the permission is
+            // requested, and the call follows once it is granted.
             if (ActivityCompat.checkSelfPermission(StudyDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                PhoneUtils.testCall(StudyDetailActivity.this, mPhone);
                 return;
             }else{
                 startActivity(intent);
