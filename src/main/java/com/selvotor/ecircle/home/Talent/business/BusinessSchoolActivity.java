@@ -42,6 +42,12 @@ public class BusinessSchoolActivity extends BaseFragmentActivity implements TabL
         if (current != null) {
             ft.hide(current);
         }
+        for (String title : TITLES) {
+            Fragment other = fm.findFragmentByTag(title);
+            if (other != null && other != fragment) {
+                ft.hide(other);
+            }
+        }
         if (fragment == null) {
             fragment = new BusinessSchoolFragment();
             Bundle args = new Bundle();
