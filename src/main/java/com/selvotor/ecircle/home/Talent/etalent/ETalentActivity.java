@@ -317,7 +317,7 @@ public class ETalentActivity extends BaseActivity implements View.OnClickListene
                 // arrow when nothing is stored, or keeps the blue one.
                 if (educates != null) {
                     eduDialog = new EtalentListviewDialog(ETalentActivity.this, educates, eduItemclick, "学历");
-                    if (Hawk.get("chooseworkeducate") != null) {
+                    if (Hawk.get("chooseworkeducate") != null && !Hawk.get("chooseworkeducate").equals("")) {
                         educationdrwa.setImageResource(R.drawable.bluedrawup);
                     }
                     eduDialog.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -326,7 +326,7 @@ public class ETalentActivity extends BaseActivity implements View.OnClickListene
                             if (Hawk.get("chooseworkeducate") == null || Hawk.get("chooseworkeducate").equals("")) {
                                 educationdrwa.setImageResource(R.drawable.talentdown);
                             } else {
-                                educationdrwa.setImageResource(R.drawable.bluedrawup);
+                                educationdrwa.setImageResource(R.drawable.bluedrawdown);
                             }
                         }
                     });
@@ -397,7 +397,7 @@ public class ETalentActivity extends BaseActivity implements View.OnClickListene
                             if (Hawk.get("chooseworkexperience") == null || Hawk.get("chooseworkexperience").equals("")) {
                                 experiencedraw.setImageResource(R.drawable.talentdown);
                             } else {
-                                experiencedraw.setImageResource(R.drawable.bluedrawup);
+                                experiencedraw.setImageResource(R.drawable.bluedrawdown);
                             }
                         }
                     });
@@ -924,6 +924,9 @@ public class ETalentActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         // Any non-200 status empties the backing list and shows the noData view.
                         list.clear();
+                        if (etalentAdapter != null) {
+                            etalentAdapter.notifyDataSetChanged();
+                        }
                         noData.setVisibility(View.VISIBLE);
                     }
                     // stopRefresh runs on every path, including exceptions, so the pull header
