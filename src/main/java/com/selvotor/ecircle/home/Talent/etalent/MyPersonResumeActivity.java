@@ -162,7 +162,7 @@ public class MyPersonResumeActivity extends BaseActivity {
     }
 
     /**
-     * Expects jobs to hold at least one entry and isonjob, sex and hascertauth to be non-null.
+     * Expects jobs to be non-null and isonjob, sex and hascertauth to be non-null.
      * Otherwise it throws partway, leaving the earlier views already set, and the caller's catch
      * swallows the exception.
      */
@@ -172,8 +172,10 @@ public class MyPersonResumeActivity extends BaseActivity {
         dirseWorkName.setText(ToolUtil.cutStrEl(bean.getPosition(), 16));
         // Only the last character of isonjob decides the label.
         lastWork.setText(bean.getIsonjob().endsWith("1") ? "现任" : "曾任");
-        lastWorkName.setText(bean.getJobs().get(0).getPosition());
-        lastCompany.setText(bean.getJobs().get(0).getEnterprise());
+        if (!bean.getJobs().isEmpty()) {
+            lastWorkName.setText(bean.getJobs().get(0).getPosition());
+            lastCompany.setText(bean.getJobs().get(0).getEnterprise());
+        }
         workState.setText(bean.getJobstatus());
         workTime.setText(bean.getWorkyears());
         if (bean.getCounty()!=null&&!bean.getCounty().equals("")){
