@@ -218,10 +218,11 @@ public class PersonResumeActivity extends BaseActivity {
         // Any value ending in "1" shows the current-job label; everything else shows the
         // former-job label.
         lastWork.setText(bean.getIsonjob().endsWith("1") ? "现任" : "曾任");
-        // Expects at least one job entry. With an empty list the exception leaves setData here and
-        // the caller's catch absorbs it, so the views after this line stay unfilled.
-        lastWorkName.setText(bean.getJobs().get(0).getPosition());
-        lastCompany.setText(bean.getJobs().get(0).getEnterprise());
+        // The first job entry fills the last-job fields; with an empty list they are left as they are.
+        if (!bean.getJobs().isEmpty()) {
+            lastWorkName.setText(bean.getJobs().get(0).getPosition());
+            lastCompany.setText(bean.getJobs().get(0).getEnterprise());
+        }
         workState.setText(bean.getJobstatus());
         workTime.setText(bean.getWorkyears());
         // A null or empty county falls back to the city alone. City "A" with county "B" shows "A
@@ -309,8 +310,7 @@ public class PersonResumeActivity extends BaseActivity {
             back();
             finish();
             return true;
-        } else
-            this.finish();
+        }
         return super.onKeyUp(keyCode, event);
     }
 
