@@ -314,9 +314,9 @@ public class AgencyDetailActivity extends BaseActivity {
                             agencyReplyAdapter.notifyData(mDatas);
                         }
                     }
-                    // Both flags are set to true after every status-200 response.
-                    isCommExpand = true;
-                    isProExpand = true;
+                    // Each flag follows whether its section is currently shown.
+                    isCommExpand = tvCommission.getVisibility() == View.VISIBLE;
+                    isProExpand = tvProduct.getVisibility() == View.VISIBLE;
 
                     dismiss();
                 } else if (response.getString("status").equals("400")) {
