@@ -360,6 +360,9 @@ public class AgencyReleaseActivity extends BaseActivity implements CommentRecycl
                     // it.
                     dialog = new TalentDialog(AgencyReleaseActivity.this, sureClick, 0);
                     dismiss();
+                } else {
+                    Toast.makeText(AgencyReleaseActivity.this, jsonObject.optString("msg", "发布失败"), Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
                 // Reached for every parsed status, including ones not handled above. It is skipped
                 // only when reading status throws.
