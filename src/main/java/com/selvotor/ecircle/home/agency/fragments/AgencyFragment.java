@@ -205,6 +205,7 @@ public class AgencyFragment extends BaseFragment implements XRecyclerView.Loadin
                 } else if (jsonObject.getString("status").equals("400")) {
                     toast(jsonObject.getString("msg"));
                     dismiss();
+                    pageNo--;
                 }
                 // Ends the load-more spinner whatever status came back.
                 stopLoadRefresh();
@@ -321,6 +322,7 @@ public class AgencyFragment extends BaseFragment implements XRecyclerView.Loadin
                         for (int i = 0; i < mList.size(); i++) {
                             if (id.equals(mList.get(i).getId())) {
                                 mList.remove(i);
+                                i--;
                                 myAgencyAdapter.notifyDataSetChanged();
                             }
                         }
