@@ -88,6 +88,10 @@ public class EComMeetActivity extends BaseFragmentActivity implements CommentRec
     private String statusParam = "";
     private String typeParam = "";
     private String provinceidParam = "";
+    /**
+     * Advanced on every filter change, so a load-more page requested before it can be told apart.
+     */
+    private int filterGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,6 +220,7 @@ public class EComMeetActivity extends BaseFragmentActivity implements CommentRec
         // A new filter goes back to page 1 and uses the "new" listener, which replaces the list
         // rather than appending to it.
         pageNo = DEFAULT_PAGE;
+        filterGeneration++;
         if (paramsMap != null && paramsMap.size() > 0) {
             paramsMap.clear();//重新请求数据,清空一下上次记录
         }
@@ -305,7 +310,16 @@ public class EComMeetActivity extends BaseFragmentActivity implements CommentRec
         if (provinceidParam != null && !provinceidParam.equals("")) {//省份
             paramsMap.put("provinceid", provinceidParam);
         }
-        getData(mListener_list_load);
+        final int generation = filterGeneration;
+        getData(new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject jsonObject) {
+                // A page requested under an earlier filter is dropped.
+                if (generation == filterGeneration) {
+                    mListener_list_load.onResponse(jsonObject);
+                }
+            }
+        });
     }
 
     @Override
@@ -407,8 +421,9 @@ public class EComMeetActivity extends BaseFragmentActivity implements CommentRec
                     myEComAdapter.notifyDataSetChanged();
                     dismiss();
                 } else if(jsonObject.getString("status").equals("400")){//暂无更多数据了
-                    // Here 400 only shows the server message and keeps the rows already loaded.
+                    // Here 400 shows the server message, ends paging and keeps the rows already loaded.
                     toast(jsonObject.getString("msg"));
+                    mRecyclerView.setLoadEnable(false );
                     dismiss();
                 }
                 stopLoadRefresh();
