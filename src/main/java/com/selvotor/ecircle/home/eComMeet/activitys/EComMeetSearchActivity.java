@@ -265,18 +265,39 @@ public class EComMeetSearchActivity extends BaseFragmentActivity implements Load
                     myEComAdapter.notifyDataSetChanged();
                     dismiss();
                 } else if (jsonObject.getString("status").equals("400")) {
+                    pageNo -= 1;
                     toast(jsonObject.getString("msg"));
                     dismiss();
                 }
                 stopLoadRefresh();
             } catch (JSONException e) {
+                pageNo -= 1;
                 e.printStackTrace();
             }
         }
     };
 
     private void getData(Response.Listener<JSONObject> mListener){
-        RequestUtils.getInstance().requestMesseage(this, "company/company_list", paramsMap, mListener);
+        final Response.Listener<JSONObject> target = mListener;
+        final String keyword = paramsMap.get("keyword");
+        // A response is only used while its keyword still matches the text in the search box.
+        RequestUtils.getInstance().requestMesseage(this, "company/company_list", paramsMap, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject jsonObject) {
+                if (etSearch == null) {
+                    return;
+                }
+                String current = etSearch.getText().toString();
+                if (keyword != null && !keyword.equals(current)) {
+                    if (current.equals("")) {
+                        dismiss();
+                        stopLoadRefresh();
+                    }
+                    return;
+                }
+                target.onResponse(jsonObject);
+            }
+        });
         // Registers the loading view after the request has been issued.
         RequestUtils.getInstance().setLoadView(mView);
     }
@@ -301,7 +322,7 @@ public class EComMeetSearchActivity extends BaseFragmentActivity implements Load
 
     @Override
     public void onLoadMore() {
-        // pageNo advances before the request is sent and is not restored when the response is a
+        // pageNo advances before the request is sent and is restored when the response is a
         // 400.
         pageNo += 1;
         // Cleared so that only page and keyword are sent. Example: after page 1, this sends page
