@@ -262,6 +262,7 @@ public class EComMeetFragment extends BaseFragment implements XRecyclerView.Load
 
                 } else if (response.getString("status").equals("400")) {
 
+                    pageNo--;
                     toast(response.getString("msg"));
                     dismiss();
 
