@@ -163,6 +163,7 @@ public class DCircleActivity extends BaseFragmentActivity implements XListView.I
                         cameraList.clear();
                         cameraAdapter.notifyDataSetChanged();
                     }
+                    listView_camera.stopRefresh();
                     dismiss();
                 }
             } catch (JSONException e) {
