@@ -86,10 +86,12 @@ public class MyInformentAdapter extends BaseAdapters {
             holder = (ViewHolder) convertView.getTag();
         }
         String subtitle = datas.get(position).getSubtitle();
-        // The content text is set only for a non-empty subtitle, which is shortened by cutStrEl2
-        // with 44.
+        // The content text shows a non-empty subtitle shortened by cutStrEl2 with 44, and is
+        // cleared otherwise.
         if (!TextUtils.isEmpty(subtitle)) {
             holder.textViewContent.setText(ToolUtil.cutStrEl2(subtitle, 44));
+        } else {
+            holder.textViewContent.setText("");
         }
         holder.textViewNewspaper.setText(datas.get(position).getSource());
         holder.textViewNumber.setText(datas.get(position).getPvs());
