@@ -110,7 +110,9 @@ public class CameraFragment extends BaseFragment implements XListView.IXListView
     }
 
     private void initPopupButton(final PopupButton btn, final List<String> list, final String type) {
-        btn.setText(list.get(0));
+        if (!list.isEmpty()) {
+            btn.setText(list.get(0));
+        }
         View v = inflater.inflate(R.layout.popup, null);
         ListView lv = (ListView) v.findViewById(R.id.lv);
         final PopupAdapter adapter = new PopupAdapter(getActivity(), R.layout.popup_item,
@@ -189,8 +191,8 @@ public class CameraFragment extends BaseFragment implements XListView.IXListView
                     for (int i = 0; i < conditionBean.getContent().getSort().size(); i++) {
                         videolist.add(conditionBean.getContent().getSort().get(i).getCodename());
                     }
-                    // btn holds sort, btn1 area, btn2 category. Each list needs at least one
-                    // entry, because initPopupButton reads element 0.
+                    // btn holds sort, btn1 area, btn2 category. initPopupButton shows element 0
+                    // as the button text when the list has one.
                     initPopupButton(btn, videolist, "sort");
                     initPopupButton(btn1, placelist, "area");
                     initPopupButton(btn2, typelist, "category");
