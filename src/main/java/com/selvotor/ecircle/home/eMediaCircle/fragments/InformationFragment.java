@@ -75,6 +75,9 @@ public class InformationFragment extends BaseFragment implements XListView.IXLis
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// Header rows report id -1 and have no entry in newsList.
+				if (id < 0)
+					return;
 				Intent intent = new Intent(getActivity(), InformationDetailActivity.class);
 				// Uses id rather than position, because position also counts the header view; the
 				// id is taken as the index into newsList.
