@@ -50,7 +50,7 @@ public class InventoryActivity extends BaseFragmentActivity implements SwipeRefr
         mSwipeRefresh.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, @Nullable View child) {
-                View page = fragments.get(mViewPager.getCurrentItem()).getView();
+                View page = currentFragment().getView();
                 return page != null && page.findViewById(R.id.recyclerView).canScrollVertically(-1);
             }
         });
@@ -65,7 +65,14 @@ public class InventoryActivity extends BaseFragmentActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        fragments.get(mViewPager.getCurrentItem()).refresh(Hawk.get("HeadCityName", ""));
+        currentFragment().refresh(Hawk.get("HeadCityName", ""));
+    }
+
+    /**
+     * The fragment the pager actually shows, which after recreation is the restored one.
+     */
+    private InventoryFragment currentFragment() {
+        return (InventoryFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
     }
 
     /**
