@@ -310,6 +310,7 @@ public class InventoryReleaseActivity extends BaseActivity {
                     Object[] values = new Object[]{quizInput.getText().toString().trim(), pics};
                     getDatas(values, mListener_release);
                 } else if(jsonObject.getString("status").equals("300")){
+                    isClick = true;
                     jump(LoginActivity.class, null, null, null);
                     dismiss();
                 } else {
@@ -366,6 +367,9 @@ public class InventoryReleaseActivity extends BaseActivity {
                 }else if(jsonObject.getString("status").equals("401")){
                     isClick = true;
                     dialog = new TalentDialog(InventoryReleaseActivity.this, sureClick, 0);
+                    dismiss();
+                }else{
+                    isClick = true;
                     dismiss();
                 }
             } catch (JSONException e) {
