@@ -352,6 +352,7 @@ public class InventoryFragment extends BaseFragment implements XRecyclerView.Loa
 								mRecyclerView.setLoadingMoreEnabled(false);
 							}
 							else {
+								mRecyclerView.setLoadingMoreEnabled(true);
 								mList.addAll(contentBeans);
 							}
 
@@ -406,6 +407,9 @@ public class InventoryFragment extends BaseFragment implements XRecyclerView.Loa
 						else if (jsonObject.getString("status").equals("400")) {
 							toast(jsonObject.getString("msg"));
 							dismiss();
+						}
+						if (!jsonObject.getString("status").equals("200")) {
+							pageNo--;
 						}
 						// Ends the load-more spinner whatever the status.
 						stopLoadRefresh();
