@@ -1,6 +1,7 @@
 package com.selvotor.ecircle.home.shop;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,6 +89,9 @@ public class EShopActivity extends BaseActivity {
             super.onPageFinished(view, url);
             TextView conversation_title = (TextView) findViewById(R.id.conversation_title);
             conversation_title.setText(view.getTitle());
+            if (!"web.mall.example".equals(Uri.parse(url).getHost())) {
+                return;
+            }
             Map<String, Object> paramMap = new HashMap<String, Object>();
             paramMap.put("access_token", access_token);
             paramMap.put("refresh_token", refresh_token);
