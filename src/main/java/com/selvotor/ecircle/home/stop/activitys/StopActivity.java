@@ -286,6 +286,7 @@ public class StopActivity extends BaseFragmentActivity implements CommentRecycle
                 if (response.getString("status").equals("200")) {
                     Gson gson = new Gson();
                     StopListBean stopListBean = gson.fromJson(response.toString(), StopListBean.class);
+                    pageNo++;
                     StopListBean.ContentBean contentBean = stopListBean.getContent();
                     if (contentBean != null) {
                         List<StopListBean.ContentBean.ListBean> listsList = contentBean.getList();
@@ -334,15 +335,14 @@ public class StopActivity extends BaseFragmentActivity implements CommentRecycle
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request is sent. Each load-more asks for the page
-        // after the last one requested.
-        pageNo++;
+        // The page number is advanced only once a page loads. Each load-more asks for the page
+        // after the last one loaded.
         String select = etSelect.getText().toString();
         if (TextUtils.isEmpty(select)) {
             select = "";
         }
         // Uses the load listener, which appends to mList instead of replacing it.
-        getData(new Object[]{String.valueOf(pageNo), select}, mListener_list_load);
+        getData(new Object[]{String.valueOf(pageNo + 1), select}, mListener_list_load);
     }
 
     private void stopLoadRefresh() {
