@@ -250,6 +250,6 @@ public class MeetTest extends ScreenTest {
         Intent result = shadowOf(c).getResultIntent();
         assertEquals(3000, shadowOf(c).getResultCode());
         shadowOf(d).receiveResult(asked, 3000, result);
-        assertEquals("评论（2）", text(d, R.id.tv_comment));
+        assertEquals("评价（2）", text(d, R.id.tv_comment));
     }
 }

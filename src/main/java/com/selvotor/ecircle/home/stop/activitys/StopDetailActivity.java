@@ -317,7 +317,7 @@ public class StopDetailActivity extends BaseActivity {
                 case 3000:
                     if (data != null) {
                         String commentNum = data.getStringExtra("commentNum");
-                        tvComment.setText("评论（" + commentNum + "）");
+                        tvComment.setText("评价（" + commentNum + "）");
                     }
                     break;
             }
