@@ -109,16 +109,25 @@ public class AllianceActivity extends BaseFragmentActivity implements View.OnCli
                         List<AllianceBean.ContentBean> list = allianceBean.getContent();
                         // An empty list leaves all panels as the layout set them, and more than
                         // two entries are ignored. With one entry, that type's detail shows with
-                        // the join button for the other type. A type other than "1" or "2" shows
+                        // the join button for the other type; status "4" shows that type's join
+                        // button instead of its detail. A type other than "1" or "2" shows
                         // nothing.
                         if (list.size() != 0){
                             if (list.size() == 1){ //只有一种
                                 if (list.get(0).getType().equals("1")){ //EPC
-                                    ll_epc_detail.setVisibility(View.VISIBLE);
+                                    if (list.get(0).getStatus().equals("4")){
+                                        ll_join_epc.setVisibility(View.VISIBLE);
+                                    }else {
+                                        ll_epc_detail.setVisibility(View.VISIBLE);
+                                    }
                                     ll_join_gys.setVisibility(View.VISIBLE);
                                     setEPCData(list.get(0));
                                 }else if (list.get(0).getType().equals("2")){
-                                    ll_gys_detail.setVisibility(View.VISIBLE);
+                                    if (list.get(0).getStatus().equals("4")){
+                                        ll_join_gys.setVisibility(View.VISIBLE);
+                                    }else {
+                                        ll_gys_detail.setVisibility(View.VISIBLE);
+                                    }
                                     ll_join_epc.setVisibility(View.VISIBLE);
                                     setGYSdata(list.get(0));
                                 }
