@@ -109,8 +109,8 @@ public class ReleaseActivity extends BaseActivity {
     private String type = "5"; //类型
     private List<ReleaseTypeBean.ContentBean> contentBeanList; //帖子的类型
     /**
-     * Set to false before the first publish request so repeated taps don't send twice. The release
-     * listener sets it back to true only on status 400 or 401.
+     * Set to false before the first publish request so repeated taps don't send twice. The upload
+     * and release listeners set it back to true whenever a publish attempt does not succeed.
      */
     private boolean isClick = true;
     @Override
@@ -504,9 +504,11 @@ public class ReleaseActivity extends BaseActivity {
                     String[] values = {quizInput.getText().toString().trim(),type,pics};
                     commitDatas(values,mListener_release);
                 } else if (jsonObject.getString("status").equals("300")) {
+                    isClick = true;
                     jump(LoginActivity.class, null, null, null);
                     dismiss();
                 } else {
+                    isClick = true;
                     Toast.makeText(ReleaseActivity.this, "图片上传失败!", Toast.LENGTH_SHORT).show();
                     dismiss();
                 }
@@ -538,6 +540,9 @@ public class ReleaseActivity extends BaseActivity {
                     isClick=true;
                     // The dialog's confirm button runs sureClick, which opens city selection.
                     dialog = new TalentDialog(ReleaseActivity.this, sureClick,0);
+                    dismiss();
+                } else {
+                    isClick=true;
                     dismiss();
                 }
             } catch (JSONException e) {
