@@ -148,6 +148,7 @@ public class CollectionActivity extends BaseActivity implements
                             hashList.get(i).put("flag", "false");
                         }
                         collectionDelete.setBackgroundResource(R.drawable.login_btn_unbg_delete);
+                        collectionDelete.setClickable(false);
                     } else {
                         isShow = false;
                         // Leaving edit mode turns load-more on only when at least 6 rows are
@@ -159,6 +160,7 @@ public class CollectionActivity extends BaseActivity implements
                         rltAll.setVisibility(View.GONE);
                         mAdapter.flag = false;
                     }
+                    updata();
                 }
                 break;
         }
@@ -344,6 +346,7 @@ public class CollectionActivity extends BaseActivity implements
                                         collectionList.setPullLoadEnable(true);
                                     }
                                     addDeleteListener();
+                                    flag = false;
 
                                     if (mView != null) {
                                         mView.dismiss();
@@ -450,6 +453,12 @@ public class CollectionActivity extends BaseActivity implements
                     // Resets the select-all toggle, so the next tap selects every row.
                     flag = false;
                     stop();
+                } else if (jsonObject.getString("status").equals("300")) {
+                    if (mView != null) {
+                        mView.dismiss();
+                    }
+                    stop();
+                    jump(LoginActivity.class, null, null, null);
                 } else if (jsonObject.getString("status").equals("400")) {
                     // "400" for the first page means there are no collections.
                     refreshView();
