@@ -189,6 +189,7 @@ public class MyJob extends BaseActivity implements AdapterView.OnItemClickListen
                     toast("程序出现异常，请稍后再试");
                     e.printStackTrace();
                 }
+                stop();
             }
         });
     }
@@ -263,7 +264,7 @@ public class MyJob extends BaseActivity implements AdapterView.OnItemClickListen
                     String concactnum = object.getString("concactnum");
                     myJobCollectTv.setText(collectnum);
                     myJobPhoneTv.setText(concactnum);
-                    if (reset = true) {
+                    if (reset) {
                         reset = false;
                         myJobList.clear();
                     }
@@ -326,13 +327,13 @@ public class MyJob extends BaseActivity implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Turns off both pulls and shows an adapter with no list.
+     * Turns off both pulls and shows an adapter over the empty list.
      */
     private void noData() {
         myJobLv.setPullLoadEnable(false);
         myJobLv.setPullRefreshEnable(false);
         if (etalentAdapter == null) {
-            etalentAdapter = new EtalentAdapter("tagFalse", MyJob.this, null);
+            etalentAdapter = new EtalentAdapter("tagFalse", MyJob.this, myJobList);
             myJobLv.setAdapter(etalentAdapter);
         } else {
             etalentAdapter.notifyDataSetChanged();
@@ -363,6 +364,7 @@ public class MyJob extends BaseActivity implements AdapterView.OnItemClickListen
                 } else if (jsonObject.getString("status").equals("400")) {
                     myJobLv.setPullLoadEnable(false);
                     myJobLv.setAdapter(new EtalentAdapter("tagFalse", MyJob.this, null));
+                    etalentAdapter = null;
                 }
             } catch (Exception e) {
                 toast("程序出现异常，请稍后再试");
