@@ -406,6 +406,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
                     String [] values = new String[]{id,quiz_input.getText().toString().trim(),pics};
                     initNewData(values,mListener_newData);
                 }else if (jsonObject.getString("status").equals("300")){
+                    isClick = true;
                     jump(LoginActivity.class,null,null,null);
                     dismiss();
                 }else {
@@ -465,6 +466,9 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
                 }else if (jsonObject.getString("status").equals("401")){
                     isClick = true;
                     dialog = new TalentDialog(ResponseActivity.this,sureClick,0);
+                    dismiss();
+                }else {
+                    isClick = true;
                     dismiss();
                 }
             } catch (JSONException e) {
