@@ -165,22 +165,33 @@ public class MyQuestionAdapter extends BaseAdapter {
         switch (getItemViewType(position)){
             case FIRST:
                 viewHolder.textView_question.setText(ToolUtil.cutStrEl(question,60));
-                // An empty value skips the setText call, so the recycled view keeps whatever text
-                // it already showed.
+                // An empty value clears the field, so the recycled view shows nothing from the
+                // item it showed before.
                 if (!TextUtils.isEmpty(time)){
                     viewHolder.textView_time.setText(time);
+                }else {
+                    viewHolder.textView_time.setText("");
                 }
                 if (!TextUtils.isEmpty(personName)){
                     viewHolder.textView_name.setText(personName);
+                }else {
+                    viewHolder.textView_name.setText("");
                 }
                 if (!TextUtils.isEmpty(responseNumber)){
                     viewHolder.textView_response_number.setText(responseNumber);
+                }else {
+                    viewHolder.textView_response_number.setText("");
                 }
                 if (!TextUtils.isEmpty(personNumber)){
                     viewHolder.baiwen_head_personNum.setText(personNumber);
+                }else {
+                    viewHolder.baiwen_head_personNum.setText("");
                 }
                 if (!TextUtils.isEmpty(imageUrl)){
                     ImageLoader.getInstance().displayImage(imageUrl,viewHolder.imageView_header);
+                }else {
+                    ImageLoader.getInstance().cancelDisplayTask(viewHolder.imageView_header);
+                    viewHolder.imageView_header.setImageDrawable(null);
                 }
                 // A new grid adapter is made on every bind. The grid is disabled so its cells take
                 // no clicks.
@@ -204,21 +215,34 @@ public class MyQuestionAdapter extends BaseAdapter {
             case SECOND:
                 if (!TextUtils.isEmpty(question)){
                     viewHolder2.textViewQuestion.setText(ToolUtil.cutStrEl(question,60));
+                }else {
+                    viewHolder2.textViewQuestion.setText("");
                 }
                 if (!TextUtils.isEmpty(time)){
                     viewHolder2.textViewTime.setText(time);
+                }else {
+                    viewHolder2.textViewTime.setText("");
                 }
                 if (!TextUtils.isEmpty(personName)){
                     viewHolder2.textViewName.setText(personName);
+                }else {
+                    viewHolder2.textViewName.setText("");
                 }
                 if (!TextUtils.isEmpty(responseNumber)){
                     viewHolder2.textViewResponseNumber.setText(responseNumber);
+                }else {
+                    viewHolder2.textViewResponseNumber.setText("");
                 }
                 if (!TextUtils.isEmpty(personNumber)){
                     viewHolder2.baiwenHeadPersonNum.setText(personNumber);
+                }else {
+                    viewHolder2.baiwenHeadPersonNum.setText("");
                 }
                 if (!TextUtils.isEmpty(imageUrl)){
                     ImageLoader.getInstance().displayImage(imageUrl,viewHolder2.imageViewHeader);
+                }else {
+                    ImageLoader.getInstance().cancelDisplayTask(viewHolder2.imageViewHeader);
+                    viewHolder2.imageViewHeader.setImageDrawable(null);
                 }
                 //根据是否有图片，动态改变ll_baiwen_header的高度；
                 //两行比一行多20dp
