@@ -51,16 +51,15 @@ public class AuthBusinessActivity extends BaseActivity {
     }
 
     /**
-     * Name is checked before code. isEmpty sees the raw text, and the values are trimmed only when
-     * sent.
+     * Name is checked before code. isEmpty sees the trimmed text, and the values are sent trimmed.
      */
     @OnClick({R.id.auth_business_commite, R.id.auth_business_howToAuth})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.auth_business_commite:
-                if (TextUtils.isEmpty(authBusinessName.getText())) {
+                if (TextUtils.isEmpty(authBusinessName.getText().toString().trim())) {
                     toast("请输入真实姓名");
-                } else if (TextUtils.isEmpty(authBusinessCode.getText())) {
+                } else if (TextUtils.isEmpty(authBusinessCode.getText().toString().trim())) {
                     toast("请输入证书编号");
                 } else {
                     businessAuth(new String[]{authBusinessName.getText().toString().trim(), authBusinessCode.getText().toString().trim()});
