@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class TagFlowLayout extends FlowLayout {
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
@@ -31,6 +34,16 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
+    }
+
+    public Set<Integer> getSelectedList() {
+        Set<Integer> selected = new HashSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (((TagView) getChildAt(i)).isChecked()) {
+                selected.add(i);
+            }
+        }
+        return selected;
     }
 
     public <T> void setAdapter(TagAdapter<T> adapter) {

@@ -66,7 +66,7 @@ public class DirseHangYeActivity extends BaseActivity implements View.OnClickLis
         flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                mChooseHang = industries.get(position);
+                mChooseHang = flowlayout.getSelectedList().contains(position) ? industries.get(position) : null;
                 return false;
             }
         });
