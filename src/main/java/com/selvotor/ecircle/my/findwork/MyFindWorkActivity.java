@@ -232,7 +232,9 @@ public class MyFindWorkActivity extends BaseActivity {
      */
     private void initData() {
         // Sex starts from the "sex" key, male when absent, and is copied into creatresunmsex,
-        // which saveData then reads.
+        // which saveData then reads; a saved draft (a name stored by page 1) keeps its own sex.
+        String draftSex = null;
+        if (!TextUtils.isEmpty(Hawk.get("creatresunmname", ""))) draftSex = Hawk.get("creatresunmsex");
         if (Hawk.get("sex") == null) {
             Hawk.put("creatresunmsex", "男");
             men.setBackgroundResource(R.drawable.men_blue);
@@ -253,6 +255,7 @@ public class MyFindWorkActivity extends BaseActivity {
             women.setBackgroundResource(R.drawable.women_blue);
             women.setTextColor(Color.parseColor("#ffffff"));
         }
+        if (draftSex != null) Hawk.put("creatresunmsex", draftSex);
         edcations = new ArrayList<>();
         workTimes = new ArrayList<>();//工作时长集合
         workState = new ArrayList<>();//求职状态
@@ -362,8 +365,8 @@ public class MyFindWorkActivity extends BaseActivity {
                     }
 
                     Hawk.put("creatresunmname", name.getText().toString());
-                    // Sex is taken from num here, so it reflects the choice shown: the profile's
-                    // sex or the last men/women tap on this screen.
+                    // Sex is taken from num here, so it reflects the choice shown: the draft's or
+                    // profile's sex or the last men/women tap on this screen.
                     Hawk.put("creatresunmsex", num == 1 ? "男" : "女");
                     Hawk.put("creatresunmphone", phone.getText().toString());
                     Hawk.put("creatresunmemail", email.getText().toString());
@@ -732,11 +735,13 @@ public class MyFindWorkActivity extends BaseActivity {
         }
         if (Hawk.get("creatresunmsex")!=null){
             if (Hawk.get("creatresunmsex").equals("男")) {
+                num = 1;
                 men.setBackgroundResource(R.drawable.men_blue);
                 men.setTextColor(Color.parseColor("#ffffff"));
                 women.setBackgroundResource(R.drawable.women_white);
                 women.setTextColor(Color.parseColor("#3d8afe"));
             } else {
+                num = 2;
                 men.setBackgroundResource(R.drawable.men_white);
                 men.setTextColor(Color.parseColor("#3d8afe"));
                 women.setBackgroundResource(R.drawable.women_blue);
