@@ -274,6 +274,7 @@ public class MyGoodnessActivity extends BaseActivity implements TextWatcher {
                         toast("提交成功");
                         Hawk.put("resumeid", jsonObject.getJSONObject("content").getString("resumeid"));
                         clearData();
+                        content.setText("");
                         startActivity(ComitSuccessActivity.class);
                     } else {
                         toast(jsonObject.getString("msg"));
