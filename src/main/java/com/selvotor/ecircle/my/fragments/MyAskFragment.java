@@ -169,6 +169,9 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
 
         @Override
         public void onResponse(JSONObject jsonObject) {
+            if (linearLayoutBlack == null) {
+                return;
+            }
             // getString throws JSONException when "status" is absent, and the catch only logs it.
             // A status other than the three listed changes nothing.
             try {
