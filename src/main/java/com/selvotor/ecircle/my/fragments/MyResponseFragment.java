@@ -187,7 +187,9 @@ public class MyResponseFragment extends BaseFragment implements XListView.IXList
 
                         Gson gson = new Gson();
                         AskingModel askingModel =  gson.fromJson(jsonObject.toString(), AskingModel.class);
-                        linearLayoutBlack.setVisibility(View.GONE);
+                        if (linearLayoutBlack != null) {
+                            linearLayoutBlack.setVisibility(View.GONE);
+                        }
                         listView_question.setVisibility(View.VISIBLE);
                         listView_question.setPullRefreshEnable(true);
                         // A first page shorter than six items is taken as the whole result. For
@@ -225,7 +227,9 @@ public class MyResponseFragment extends BaseFragment implements XListView.IXList
                     if (mView != null) {
                         mView.dismiss();
                     }
-                    linearLayoutBlack.setVisibility(View.VISIBLE);
+                    if (linearLayoutBlack != null) {
+                        linearLayoutBlack.setVisibility(View.VISIBLE);
+                    }
                     listView_question.setVisibility(View.GONE);
                 }
 
