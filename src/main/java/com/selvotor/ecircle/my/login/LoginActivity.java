@@ -832,7 +832,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
                 login_back.setVisibility(View.VISIBLE);
                 login_three.setVisibility(View.VISIBLE);
                 login_miss_tv.setText("忘记密码");
-                flag=1;
                 /** 清空填写的信息  */
                 bind_phone_et.setText("");
                 bind_code_et.setText("");
