@@ -290,10 +290,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 personinfoSexboy.setTextColor(getResources().getColor(R.color.white));
                 personinfoSexgirl.setBackgroundResource(R.drawable.girl_select_up);
                 personinfoSexgirl.setTextColor(getResources().getColor(R.color.eight_six));
-                // The stored sex is only read after the buttons are redrawn, and a "sex" value
-                // must be stored. The server is called only when the value really changes. Tapping
+                // The stored sex is only read after the buttons are redrawn, and a missing value
+                // counts as "男", as in initView. The server is called only when the value really changes. Tapping
                 // the already selected button just redraws it.
-                String Loginsex = (String) Hawk.get("sex");
+                String Loginsex = Hawk.get("sex", "男");
                 // The field is set before the request because listener_sex persists this field
                 // when the server answers 200.
                 sex = "男";
@@ -307,7 +307,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 personinfoSexboy.setTextColor(getResources().getColor(R.color.eight_six));
                 personinfoSexgirl.setBackgroundResource(R.drawable.girl_select_down);
                 personinfoSexgirl.setTextColor(getResources().getColor(R.color.white));
-                String Loginsex1 = (String) Hawk.get("sex");
+                String Loginsex1 = Hawk.get("sex", "男");
                 sex = "女";
                 if (Loginsex1.equals("男")) {
                     changeSex(new String[]{"女"});
