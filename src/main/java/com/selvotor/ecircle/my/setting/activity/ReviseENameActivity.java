@@ -45,6 +45,10 @@ public class ReviseENameActivity extends BaseActivity implements TextWatcher {
      * Read once at start for prefilling. The save check reads Hawk again instead of this field.
      */
     private String identifier;
+    /**
+     * Identifier sent with the pending update request.
+     */
+    private String pendingIdentifier;
 
 
     @Override
@@ -86,9 +90,9 @@ public class ReviseENameActivity extends BaseActivity implements TextWatcher {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.llNext:
-                // The emptiness check uses the raw text, while the value compared and sent is
-                // trimmed.
-                if (TextUtils.isEmpty(reviseEName.getText().toString())) {
+                // The emptiness check, the comparison and the value sent all use the trimmed
+                // text.
+                if (TextUtils.isEmpty(reviseEName.getText().toString().trim())) {
                     toast("请输入电圈号");
                 } else {
                     String uid = reviseEName.getText().toString().trim();
@@ -126,6 +130,7 @@ public class ReviseENameActivity extends BaseActivity implements TextWatcher {
     }
 
     private void changeIdentifier(String[] params) {
+        pendingIdentifier = params[0];
         Map<String, String> hashMap = Utils.createMap(new String[]{"identifier"},params);
         requestMesseage("user/update_info", hashMap, listener_identifier);
     }
@@ -133,14 +138,14 @@ public class ReviseENameActivity extends BaseActivity implements TextWatcher {
     private Response.Listener<JSONObject> listener_identifier = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
-            // On 200, this stores the field's text at response time, sets "ismodifyidentifier" to
+            // On 200, this stores the identifier that was sent, sets "ismodifyidentifier" to
             // "1" and posts "identifierInfo" before closing. 300 opens login, 401 shows the
             // message inline, 400 toasts it, and other statuses are ignored.
             try {
                 if (response.getString("status").equals("400")) {
                     toast(response.getString("msg"));
                 } else if (response.getString("status").equals("200")) {
-                    Hawk.put("identifier", reviseEName.getText().toString().trim());
+                    Hawk.put("identifier", pendingIdentifier);
                     Hawk.put("ismodifyidentifier", "1");
                     EventBus.getDefault().post(new EventMsg("identifierInfo"));
                     toast(response.getString("msg"));
