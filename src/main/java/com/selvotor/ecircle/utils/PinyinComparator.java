@@ -13,6 +13,9 @@ public class PinyinComparator implements Comparator<Dq_CityModel> {
 	public int compare(Dq_CityModel o1, Dq_CityModel o2) {
 		// The "@" and "#" checks run before the plain string comparison, pinning those initials to
 		// the two ends.
+		if (o1.getInitial().equals(o2.getInitial())) {
+			return 0;
+		}
 		if (o1.getInitial().equals("@") || o2.getInitial().equals("#")) {
 			return -1;
 		} else if (o1.getInitial().equals("#") || o2.getInitial().equals("@")) {
