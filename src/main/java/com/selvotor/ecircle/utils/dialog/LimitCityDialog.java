@@ -57,7 +57,7 @@ public class LimitCityDialog extends Dialog implements View.OnClickListener{
             switch (msg.what) {
                 case 1:
                     initData();
-                    isReady=true;
+                    isReady=provinceList!=null;
                     break;
             }
         }
@@ -171,7 +171,12 @@ public String getId(){ //获取返回省，市，区Id
             districtrevise_city.join(districtrevise_district);  //二级关联三级
             districtrevise_city.joinDatas(createDistrictDatas());
         }else {
-                Utils.showToast(context,"数据错误，请重新登录");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.showToast(context,"数据错误，请重新登录");
+                    }
+                });
             }
     }
     /**
@@ -255,14 +260,15 @@ public String getId(){ //获取返回省，市，区Id
 class MyThread implements Runnable{
     @Override
     public void run() {
-        // Prepares a Looper on this worker before setUpData. loop() then blocks, so the thread
-        // keeps running after the message is sent.
+        // Prepares a Looper on this worker before setUpData. loop() then runs what is pending and
+        // returns, so the thread ends after the message is sent.
         Looper.prepare();
         setUpData();
         Message message = Message.obtain();
         // Must match case 1 in the handler.
         message.what = 1;
         handler.sendMessage(message);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
