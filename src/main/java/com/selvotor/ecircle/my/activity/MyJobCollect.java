@@ -121,7 +121,7 @@ public class MyJobCollect extends BaseActivity implements AdapterView.OnItemClic
                 if (jsonObject.getString("status").equals("200")) {
                     Gson gson = new Gson();
                     ReadListModel readListModel = gson.fromJson(jsonObject.toString(), ReadListModel.class);
-                    if (reset = true) {
+                    if (reset) {
                         reset = false;
                         contentBeanList.clear();
                     }
