@@ -109,6 +109,8 @@ public class MediaTest extends ScreenTest {
         MainActivity m = start(MainActivity.class, null);
         ListView news = tab(m, R.id.main_menu_1_layout, Act_F.class).getView().findViewById(R.id.myListView_information);
         idleUntil(() -> rows(news) == 6);
+        tapRow(news, -1);
+        assertNull("the banner row opens no news", nextScreen(m));
         tapRow(news, 1);
         InformationDetailActivity d = (InformationDetailActivity) follow(m);
         WebView web = d.findViewById(R.id.webView_information);

@@ -569,8 +569,14 @@ public class ResumeTest extends ScreenTest {
         click(add, R.id.nexts);
         assertFalse("an empty form sends nothing", add.isFinishing());
         click(add, R.id.companyHangye);
-        click(open(DirseHangYeActivity.class), R.id.llNext);
+        Activity industry = open(DirseHangYeActivity.class);
+        click(industry, R.id.llNext);
         assertEquals("请选择公司行业", lastToast());
+        View tag = ((ViewGroup) industry.findViewById(R.id.flowlayout)).getChildAt(0);
+        click(tag);
+        click(tag);
+        click(industry, R.id.llNext);
+        assertFalse("a tag tapped off is no choice", industry.isFinishing());
         Activity gone = start(EducationExpericeAcitvity.class, new Intent().putExtra("id", "99").putExtra("school", "东南大学").putExtra("major", "电气")
                 .putExtra("degree", "本科").putExtra("startdate", "2008-9").putExtra("enddate", "2012-6").putExtra("experience", "无"));
         click(gone, R.id.nexts);
