@@ -404,8 +404,8 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
     }
 
     protected void selectPhoto() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        int hasStoragePermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             PhotoPicker.builder()
                     .setPhotoCount(number)
                     .setShowCamera(false)
@@ -420,8 +420,8 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
 
 
     protected void singeSelectPhoto() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        int hasStoragePermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             choosePhoto();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -433,10 +433,10 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
     protected void takePhoto(int requestCode) {
         try {
             takeRequestCode = requestCode;
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.CAMERA);
-            int hasWriteContactsPermission1 = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED) {
-                if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.CAMERA);
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                     Intent openCameraIntent = new Intent(
                             MediaStore.ACTION_IMAGE_CAPTURE);
                     File vFile = new File(Environment.getExternalStorageDirectory()
@@ -549,8 +549,8 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
 
         @Override
         public void onSelectPhoto() {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.builder()
                         .setPhotoCount(1)
                         .setShowCamera(false)

@@ -212,9 +212,9 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
      * 选择一张图片
      */
     protected void singeSelectPhoto() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(),
+        int hasStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             choosePhoto();
         } else {
             // On grant, onRequestPermissionsResult calls singeSelectPhoto() again, which re-checks
@@ -245,12 +245,12 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
      */
     protected void takePhoto() {
         try {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-            int hasWriteContactsPermission1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Both storage and camera must be granted before the camera opens. Storage is checked
             // first, so a missing storage grant is always requested before the camera one.
-            if (hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED) {
-                if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 指定调用相机拍照后照片的储存路径
                     File vFile = new File(Environment.getExternalStorageDirectory()

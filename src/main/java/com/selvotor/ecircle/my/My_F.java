@@ -232,11 +232,11 @@ public class My_F extends BaseFragment {
     private void takeCamera() {
         // The scanner opens only when both camera and storage read access are granted. Otherwise
         // both are requested together under 1026, the code onRequestPermissionsResult matches.
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
+        int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
                 Manifest.permission.CAMERA);
-        int hasWriteContactsPermission2 = ContextCompat.checkSelfPermission(getActivity().getApplication(),
+        int hasStoragePermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(getActivity(), MyCaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
         } else {
@@ -424,14 +424,14 @@ public class My_F extends BaseFragment {
             }
         } else if (requestCode == 1204 && resultCode == 1205) {
             //扫码结果页返回后继续扫码
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
+            int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
                     Manifest.permission.CAMERA);
             // After the page opened with request 1204 returns 1205, scanning starts again.
-            int hasWriteContactsPermission2 = ContextCompat.checkSelfPermission(getActivity().getApplication(),
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getActivity().getApplication(),
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             // Here the request is made on the activity, so its result goes to the activity's
             // callback.
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 takeCamera();
             } else {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1026);
