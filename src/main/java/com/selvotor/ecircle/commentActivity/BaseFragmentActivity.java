@@ -346,10 +346,10 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 					.setShowCamera(false)
 			.setShowGif(false)
 			.setPreviewEnabled(false)
-			.start(BaseFragmentActivity.this,233);
+			.start(BaseFragmentActivity.this,PhotoPicker.REQUEST_CODE);
 		} else {
 			// 未获得权限
-			ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},233);
+			ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PhotoPicker.REQUEST_CODE);
 
 		}
 
@@ -406,22 +406,22 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+		if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			if(data != null){
 				pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			}
-		} else if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+		} else if (resultCode == Activity.RESULT_OK && requestCode == TAKECAMERE) {
 			paths.add(path);
 		}
 	}
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if(requestCode ==2){
+		if(requestCode ==TAKECAMERE){
 			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.CAMERA)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				takePhoto();
 			}
-		}else if(requestCode ==233){
+		}else if(requestCode ==PhotoPicker.REQUEST_CODE){
 			if(grantResults.length>0&&permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&& grantResults[0] == PackageManager.PERMISSION_GRANTED ){
 				selectPhoto();
 			}
@@ -454,7 +454,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 				.setShowCamera(false)
 				.setShowGif(false)
 				.setPreviewEnabled(false)
-				.start(BaseFragmentActivity.this,233);
+				.start(BaseFragmentActivity.this,PhotoPicker.REQUEST_CODE);
 
 	}
 	public class CameraDialog extends PopupWindow {
@@ -508,7 +508,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PlatformAc
 						selectPhoto();
 					} else {
 						// 未获得权限
-						ActivityCompat.requestPermissions(BaseFragmentActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},233);
+						ActivityCompat.requestPermissions(BaseFragmentActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PhotoPicker.REQUEST_CODE);
 
 					}
 					dismiss();

@@ -1,5 +1,6 @@
 package com.selvotor.ecircle.commentFragment;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhoneUtils.callPhone(getActivity());
             } else {
                 Toast.makeText(getActivity(), "您拒绝了授权", Toast.LENGTH_SHORT).show();
@@ -166,13 +167,13 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
             // Camera granted re-enters takePhoto(), which checks storage and camera again before
             // launching. Only the first entry of the result arrays is read, because each request
             // here asks for a single permission.
-            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             }
         }
         //请求读写权限
         else if (requestCode == SINGEPHOTO) {
-            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 singeSelectPhoto();
             }
         }
@@ -181,7 +182,7 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
             // Storage is requested first under WHRITESTORAGE. Granting it re-enters takePhoto(),
             // which may then ask for the camera under TAKECAMERE, so a first capture can take two
             // permission round trips.
-            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             }
         }
@@ -293,15 +294,15 @@ public class BaseFragment extends Fragment implements PlatformActionListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKECAMERE)
         {
-            // -1 is Activity.RESULT_OK; a cancelled capture adds nothing.
-            if (resultCode == -1)
+            // A cancelled capture adds nothing.
+            if (resultCode == Activity.RESULT_OK)
             {
                 // Paths accumulate across captures; this class never clears the list.
                 paths.add(path);
             }
         }
         else {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == PhotoPicker.REQUEST_CODE) {
                     if (data != null) {
                         // pathList is replaced, not appended. The picker is limited to one photo,

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * mine类
@@ -259,7 +260,7 @@ public class My_F extends BaseFragment {
             // These checks depend on the arrays keeping the order requested in takeCamera: camera
             // first, storage second. 0 is PackageManager.PERMISSION_GRANTED.
             if (permissions[0].equals(Manifest.permission.CAMERA) && permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && grantResults[0] == 0 && grantResults[1] == 0) {
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // takeCamera checks both permissions again before it opens the scanner.
                 takeCamera();
             } else {
@@ -372,7 +373,7 @@ public class My_F extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {//图库图片
                 // Only the first selected photo is compressed and uploaded.
                 pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 去融资
@@ -314,7 +315,7 @@ public class ToFinaceActivity extends BaseActivity implements TextWatcher {
             } else {
                 updateAndShowPhoto(path);
             }
-        } else if (requestCode == 233 && data != null) {
+        } else if (requestCode == PhotoPicker.REQUEST_CODE && data != null) {
             loadPic();
             List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < pathList.size(); i++) {

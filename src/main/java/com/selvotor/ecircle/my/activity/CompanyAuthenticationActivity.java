@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Screen for submitting company certification: license number, company name, region and a license
@@ -211,7 +212,7 @@ public class CompanyAuthenticationActivity extends BaseActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 233 is the album picker: only the first selected path is used. Request code
         // 2 is the camera, which uses the path field.
-        if (resultCode == RESULT_OK && requestCode == 233 && null != data) {//获取相册图片
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && null != data) {//获取相册图片
             pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             int degree = PhotoBitmapUtils.readPictureDegree(pathList.get(0));
             // Rotated images go through amendRotatePhoto first. Both branches then compress and

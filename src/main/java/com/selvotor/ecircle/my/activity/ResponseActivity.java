@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Reply screen for a question or post: text plus up to 3 local images. The "tag" extra picks the
@@ -329,9 +330,8 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 233 is the multi-photo picker result. Only the camera
-        // branch checks that path is non-empty.
-        if (resultCode == -1 && requestCode == 233 && data != null){
+        // Only the camera branch checks that path is non-empty.
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null){
             pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             for (int i =0;i<pathList.size();i++){
                int degree = PhotoBitmapUtils.readPictureDegree(pathList.get(i));
@@ -346,7 +346,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
             }
             //更新界面
             refreshView();
-        }else if (resultCode == -1 && requestCode == TAKECAMERE && path != null && !path.equals("")){
+        }else if (resultCode == RESULT_OK && requestCode == TAKECAMERE && path != null && !path.equals("")){
             //相机拍照
           int degree = PhotoBitmapUtils.readPictureDegree(path);
             if (degree != 0){

@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Profile screen for the résumé owner. It shows name, sex, phone, email and avatar from the
@@ -260,7 +261,7 @@ public class FindPersonInfoActivity extends BaseActivity {
 					}
 				}
 			}, files);
-		} else if (resultCode == RESULT_OK && requestCode == 233 && data != null) {
+		} else if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
 			//选择照片
 			Map<String, String> map = Utils.createMap(new String[]{"project", "path", "rule", "thumb"}, new String[]{"ecircle", "resume", "custom", "1"});
 			List<File> files = new ArrayList<File>();

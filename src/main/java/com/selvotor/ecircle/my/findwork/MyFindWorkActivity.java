@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Three-page resume wizard. Each page's input is checked on Next and written to Hawk under the
@@ -613,7 +614,7 @@ public class MyFindWorkActivity extends BaseActivity {
                 chooseWork.setText(model.getName());
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
             // Request 233 is the gallery pick. Every path in pathList is compressed and uploaded,
             // and only the first returned thumb path becomes the avatar.
             Map<String, String> map = Utils.createMap(new String[]{"project", "path", "rule", "thumb"}, new String[]{"ecircle", "resume", "custom", "1"});

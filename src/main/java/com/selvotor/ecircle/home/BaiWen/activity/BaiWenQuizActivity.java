@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 public class BaiWenQuizActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 
@@ -223,7 +224,7 @@ public class BaiWenQuizActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 233 returns picker results under "SELECTED_PHOTOS". Request code 2 returns
         // a camera shot whose file is named by the inherited path field.
-        if (resultCode == RESULT_OK && requestCode == 233 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
 
             pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             for (int i = 0; i < pathList.size(); i++) {

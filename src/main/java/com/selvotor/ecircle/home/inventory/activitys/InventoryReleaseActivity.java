@@ -48,6 +48,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Screen for composing an inventory post: text of at least 5 characters plus up to 3 local images.
@@ -242,7 +243,7 @@ public class InventoryReleaseActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Picker results carry a list of paths. A photo whose stored rotation is non-zero is
 		// replaced by the path from amendRotatePhoto.
-		if (resultCode == RESULT_OK && requestCode == 233 && data != null) {
+		if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
 			pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			for (int i = 0; i < pathList.size(); i++) {
 				int degree = PhotoBitmapUtils.readPictureDegree(pathList.get(i));

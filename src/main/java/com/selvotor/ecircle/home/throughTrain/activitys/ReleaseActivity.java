@@ -52,6 +52,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 快车的 发布
@@ -359,7 +360,7 @@ public class ReleaseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery picks are appended, not replaced, so they add to images already chosen. The slot
         // count passed to camera() keeps the total at 3.
-        if (resultCode == RESULT_OK && requestCode == 233 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE && data != null) {
 
             pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             for (int i = 0; i < pathList.size(); i++) {

@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Description：个人资料
@@ -377,7 +378,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
         File mFile = null;
         // 相册选择的照片--压缩后上传
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 // Only the first selected path is used.
                 pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
