@@ -20,7 +20,7 @@ import com.selvotor.ecircle.my.setting.activity.PersonInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: start, the login screen's jobs and the main screen. */
+/** Start, the login screen's jobs and the main screen. */
 public class AccountTest extends ScreenTest {
 
     private LoginActivity login() {

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: agency (代理吧), through-train partners (电e家) and inventory (库存宝). */
+/** Agency (代理吧), through-train partners (电e家) and inventory (库存宝). */
 public class AgencyTest extends ScreenTest {
 
     /** The first shown TextView whose text contains the given text, or null; lists are scrolled through. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** Issue 10, part 1: the DQ task hall (电圈众包), a task's detail and the H5 task list. */
+/** The DQ task hall (电圈众包), a task's detail and the H5 task list. */
 public class DqTest extends ScreenTest {
 
     private static int rows(XListView xv) {

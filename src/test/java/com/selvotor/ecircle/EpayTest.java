@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: e兑付, its rates, the calculator, the financing application and its orders. */
+/** e兑付, its rates, the calculator, the financing application and its orders. */
 public class EpayTest extends ScreenTest {
     private static void click(View root, int id) {
         assertTrue(press(root.findViewById(id)));

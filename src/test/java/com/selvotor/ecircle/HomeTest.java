@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the home tab, the two city pickers, the user's region and the in-app web page. */
+/** The home tab, the two city pickers, the user's region and the in-app web page. */
 public class HomeTest extends ScreenTest {
 
     private static MainActivity home() {

@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
 import cn.com.video.venvy.param.OnJjBufferCompleteListener;
 import cn.com.video.venvy.param.OnJjBufferStartListener;
 
-/** Issue 12: the 活动 tab and its news, the media circle's videos, messages, new products, good voice and the mall. */
+/** The 活动 tab and its news, the media circle's videos, messages, new products, good voice and the mall. */
 public class MediaTest extends ScreenTest {
     private Map<String, JsonArray> seed;
 

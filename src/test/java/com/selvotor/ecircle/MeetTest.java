@@ -27,7 +27,7 @@ import com.selvotor.ecircle.home.stop.activitys.StopDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, part 2: e-commerce meetings (电商会), the company directory (点到为止) and 官方合作. */
+/** E-commerce meetings (电商会), the company directory (点到为止) and 官方合作. */
 public class MeetTest extends ScreenTest {
 
     private static void typeAndIdle(Activity a, int id, String text) {

@@ -63,7 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Issue 14: the 我的 tab and what it opens: profile, settings, scan login, collections, certification, recruitment, trainings, feedback. */
+/** The 我的 tab and what it opens: profile, settings, scan login, collections, certification, recruitment, trainings, feedback. */
 public class MyTest extends ScreenTest {
     private Map<String, JsonArray> seed;
 

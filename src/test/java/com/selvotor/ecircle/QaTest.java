@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: 电圈百问 (lists, detail, asking), the shared reply screen and my questions and answers. */
+/** 电圈百问 (lists, detail, asking), the shared reply screen and my questions and answers. */
 public class QaTest extends ScreenTest {
 
     @Before

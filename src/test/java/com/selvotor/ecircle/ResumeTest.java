@@ -50,7 +50,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 15: job seeking, the resume wizard and the resume editors. */
+/** Job seeking, the resume wizard and the resume editors. */
 public class ResumeTest extends ScreenTest {
 
     private static final String LONG = new String(new char[300]).replace('\0', '字');

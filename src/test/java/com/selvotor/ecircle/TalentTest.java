@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 8: the Talent hub, resume search and resumes, courses, business school and certificate query. */
+/** The Talent hub, resume search and resumes, courses, business school and certificate query. */
 public class TalentTest extends ScreenTest {
 
     /** Clicks the view with this id in the dialog that shows it. */
