@@ -258,7 +258,7 @@ public class My_F extends BaseFragment {
                 return;
             }
             // These checks depend on the arrays keeping the order requested in takeCamera: camera
-            // first, storage second. 0 is PackageManager.PERMISSION_GRANTED.
+            // first, storage second.
             if (permissions[0].equals(Manifest.permission.CAMERA) && permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // takeCamera checks both permissions again before it opens the scanner.
