@@ -492,6 +492,18 @@ public class BaseActivity extends FragmentActivity implements PlatformActionList
         }
     }
 
+    /**
+     * Whether every requested permission was granted.
+     */
+    protected static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

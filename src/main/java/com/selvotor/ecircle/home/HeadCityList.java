@@ -728,13 +728,7 @@ public class HeadCityList extends BaseActivity {
         switch (requestCode) {
             case 1223:
                 // If request is cancelled, the result arrays are empty.
-                boolean allGranted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
-                        allGranted = false;
-                    }
-                }
-                if (allGranted) {
+                if (grantResults.length > 0 && allGranted(grantResults)) {
                     showContacts();
                 } else {
                     Toast.makeText(getApplicationContext(), "获取位置权限失败，请手动开启", Toast.LENGTH_SHORT).show();

@@ -711,14 +711,6 @@ public class CityList extends BaseActivity  {
         mLocClient.start();//开启定位
         mLocClient.requestLocation();//发送定位请求
     }
-    private boolean allGranted(int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
     public void showContacts() {
         if (ActivityCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED
