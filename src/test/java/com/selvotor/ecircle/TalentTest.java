@@ -68,12 +68,14 @@ public class TalentTest extends ScreenTest {
         click(dialogWith(id).findViewById(id));
     }
 
-    /** Whether the backend table holds a row with these key/value pairs. */
+    /** Whether the backend table holds a row with these key/value pairs (read under the lock its requests take). */
     private static boolean has(String table, String... pairs) {
-        for (JsonElement e : backend.table(table)) {
-            boolean all = true;
-            for (int i = 0; i < pairs.length; i += 2) all &= pairs[i + 1].equals(e.getAsJsonObject().get(pairs[i]).getAsString());
-            if (all) return true;
+        synchronized (backend) {
+            for (JsonElement e : backend.table(table)) {
+                boolean all = true;
+                for (int i = 0; i < pairs.length; i += 2) all &= pairs[i + 1].equals(e.getAsJsonObject().get(pairs[i]).getAsString());
+                if (all) return true;
+            }
         }
         return false;
     }

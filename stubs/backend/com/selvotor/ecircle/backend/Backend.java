@@ -154,8 +154,8 @@ public class Backend {
         return tables.computeIfAbsent(name, n -> new JsonArray());
     }
 
-    /** The first row of a table whose field equals the value, or null. */
-    public JsonObject find(String table, String field, String value) {
+    /** The first row of a table whose field equals the value, or null (under the lock requests take). */
+    public synchronized JsonObject find(String table, String field, String value) {
         for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && o.get(field).getAsString().equals(value)) return o;
