@@ -233,6 +233,7 @@ public class MyTest extends ScreenTest {
     public void regionChosenOnceThroughTheCityScreen() throws Exception {
         for (String key : new String[]{"province", "city", "county"}) user("1").addProperty(key, "");
         loginAs("1");
+        sameNamedCities();
         start(MainActivity.class, null);
         idleUntil(() -> Hawk.get("provincelist") != null);
         PersonInfoActivity a = start(PersonInfoActivity.class, null);
@@ -243,14 +244,15 @@ public class MyTest extends ScreenTest {
         assertEquals("地区不能为空", lastToast());
         idleUntil(() -> press(c.findViewById(R.id.ll_choose_city))
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.districtrevise_city) != null);
+        wheel(R.id.districtrevise_province, "北京市");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        assertEquals("江苏省 南京市 玄武区", text(c, R.id.tv_city));
+        assertEquals("北京市 市辖区 东城区", text(c, R.id.tv_city));
         click(c.findViewById(R.id.llNext));
         idleUntil(c::isFinishing);
         assertEquals("保存成功!", lastToast());
-        assertEquals("玄武区", user("1").get("county").getAsString());
+        assertEquals("东城区", user("1").get("county").getAsString());
         shadowOf(a).receiveResult(choose, Activity.RESULT_CANCELED, null);
-        assertEquals("江苏省 南京市 玄武区", text(a, R.id.personinfo_district));
+        assertEquals("北京市 市辖区 东城区", text(a, R.id.personinfo_district));
         click(a.findViewById(R.id.personinfo_layout_district));
         assertEquals("地区信息不可修改", lastToast());
     }

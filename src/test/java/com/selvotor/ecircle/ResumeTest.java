@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,8 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,11 +52,11 @@ public class ResumeTest extends ScreenTest {
 
     private static final String LONG = new String(new char[300]).replace('\0', '字');
 
-    /** Each test starts from the seeded resumes (user 1 has one, user 2 none) and companies, and leaves them so. */
+    /** Each test starts from the seeded resumes (user 1 has one, user 2 none), companies and regions, and leaves them so. */
     @Before
     @After
     public void seededResumes() throws Exception {
-        for (String table : new String[]{"talent_resumes", "my_enterprises"}) {
+        for (String table : new String[]{"talent_resumes", "my_enterprises", "regions"}) {
             String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/" + table + ".json")), StandardCharsets.UTF_8);
             backend.tables.put(table, new JsonParser().parse(seed).getAsJsonArray());
         }
@@ -102,13 +99,6 @@ public class ResumeTest extends ScreenTest {
         click(a, row);
         tapItem((ListView) inDialog(R.id.listView), null, item, item);
         click(inDialog(R.id.yes));
-    }
-
-    /** Turns a wheel of the dialog shown last to this item, as a swipe does (its listener is told). */
-    private static void wheel(int id, String item) {
-        NumberPicker w = (NumberPicker) inDialog(id);
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, w, "setValueInternal",
-                ClassParameter.from(int.class, Arrays.asList(w.getDisplayedValues()).indexOf(item)), ClassParameter.from(boolean.class, true));
     }
 
     /** Taps the row that opens a two-wheel dialog (month or salary), turns the wheels given and confirms. */
@@ -391,6 +381,7 @@ public class ResumeTest extends ScreenTest {
 
     @Test
     public void jobIntentionChangesAreEachSent() {
+        sameNamedCities();
         appStarted("1");
         click(myResume(), R.id.rltManager);
         DirseWorkActivity d = open(DirseWorkActivity.class);
@@ -411,6 +402,11 @@ public class ResumeTest extends ScreenTest {
         idleUntil(() -> text(d, R.id.Moneys).equals("9k-15k 新能源") && text(d, R.id.position).equals("[上海市] 电气设计师"));
         assertEquals("离职-随时到岗 5年以上 硕士 电气设计师 新能源 上海市 市辖区 9 15", stored("1", null, 0, "jobstatus", "workyears",
                 "degree", "position", "industry", "city", "county", "minsalary", "maxsalary"));
+        click(d, R.id.rltDirseCity);
+        wheel(R.id.districtrevise_province, "北京市");
+        wheel(R.id.districtrevise_district, "东城区");
+        click(inDialog(R.id.yes));
+        idleUntil(() -> stored("1", null, 0, "provinceid", "cityid", "countyid", "county").equals("4 41 411 东城区"));
     }
 
     @Test

@@ -23,10 +23,12 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.selvotor.ecircle.backend.Backend;
 
@@ -38,12 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -244,6 +249,19 @@ public abstract class ScreenTest {
     /** Every text the dialog shown last shows. */
     static String dialogTexts() {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Turns a wheel of the dialog shown last to this item, as a swipe does (its listener is told). */
+    static void wheel(int id, String item) {
+        NumberPicker w = ShadowDialog.getLatestDialog().findViewById(id);
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, w, "setValueInternal",
+                ClassParameter.from(int.class, Arrays.asList(w.getDisplayedValues()).indexOf(item)), ClassParameter.from(boolean.class, true));
+    }
+
+    /** Two municipalities at the region tree's end whose cities share the name 市辖区, each with its own districts. */
+    static void sameNamedCities() {
+        backend.table("regions").addAll(new JsonParser().parse("[{id:'4',name:北京市,children:[{id:'41',name:市辖区,children:[{id:'410',name:市辖区},"
+                + "{id:'411',name:东城区}]}]},{id:'5',name:天津市,children:[{id:'51',name:市辖区,children:[{id:'510',name:市辖区},{id:'511',name:和平区}]}]}]").getAsJsonArray());
     }
 
     /** The texts of a list's row (counted after its header rows). */

@@ -1,7 +1,8 @@
 // Stand-in for com.wx.wheelview.widget.WheelView (wx WheelView library), built on the platform's
 // NumberPicker: a scrolling picker over the wheel data reporting the selected item and its position.
 // A joined child wheel is refilled from the join map, keyed by this wheel's selected item, whenever the
-// selection or the data changes. Skin, size and style are the picker's own.
+// selection or the data changes, and then a selected-item listener is told of a swipe's choice. Skin, size and
+// style are the picker's own.
 package com.wx.wheelview.widget;
 
 import android.content.Context;
@@ -28,9 +29,14 @@ public class WheelView extends NumberPicker {
         public int selectedTextColor;
     }
 
+    public interface OnWheelItemSelectedListener<T> {
+        void onItemSelected(int position, T t);
+    }
+
     private List<?> data = Collections.emptyList();
     private WheelView joinView;
     private HashMap<String, ? extends List<?>> joinMap;
+    private OnWheelItemSelectedListener<Object> selectedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -43,6 +49,9 @@ public class WheelView extends NumberPicker {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 fillJoinView();
+                if (selectedListener != null) {
+                    selectedListener.onItemSelected(newVal, getSelectionItem());
+                }
             }
         });
     }
@@ -73,6 +82,10 @@ public class WheelView extends NumberPicker {
         setValue(0);
         setWrapSelectorWheel(false);
         fillJoinView();
+    }
+
+    public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener listener) {
+        selectedListener = listener;
     }
 
     public void join(WheelView wheelView) {

@@ -93,7 +93,7 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 	public String getId() {
 		// Ids are found by wheel position inside lists keyed by the selected name. City ids are
 		// keyed by province name and district ids by city name. When two cities share a name, the
-		// later one's districts win.
+		// selected province's city wins.
 		int provin=districtrevise_province.getCurrentPosition();
 		int poscity=districtrevise_city.getCurrentPosition();
 		int posdir=districtrevise_district.getCurrentPosition();
@@ -159,6 +159,15 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 			// provinces.
 			districtrevise_city.join(districtrevise_district);
 	   districtrevise_city.joinDatas(createDistrictDatas());
+			// Where two cities share a name the district map holds the selected province's, so a
+			// new province rebuilds it and refills the district wheel.
+			districtrevise_province.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+				@Override
+				public void onItemSelected(int position, Object o) {
+					districtrevise_city.joinDatas(createDistrictDatas());
+					districtrevise_district.setWheelData(createDistrictDatas().get(districtrevise_city.getSelectionItem()));
+				}
+			});
 		}else{
 			Utils.showToast(context, "数据出现异常,请退出程序重新进入!");
 		}
@@ -196,7 +205,7 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 	}
 	/**
 	 * Maps each city name to its district ids in list order, matching createDistrictDatas position
-	 * for position.
+	 * for position. Of two cities with one name, the selected province's is kept.
 	 */
 	private HashMap<String,List<String>> disids() {
 		HashMap<String,List<String>> map = new HashMap<>();
@@ -208,7 +217,9 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 				for (int j = 0; j < districtList.size(); j++) {
 					ids.add(districtList.get(j).getId());
 				}
-				map.put(cityList.get(i).getName(),ids);
+				if (k == districtrevise_province.getCurrentPosition() || !map.containsKey(cityList.get(i).getName())) {
+					map.put(cityList.get(i).getName(),ids);
+				}
 			}
 		}
 		return map;
@@ -224,7 +235,10 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 				for (int j = 0; j < districtList.size(); j++) {
 					lists.add(districtList.get(j).getName());
 				}
-				map.put(cityList.get(i).getName(),lists);
+				// Of two cities with one name, the selected province's is kept.
+				if (k == districtrevise_province.getCurrentPosition() || !map.containsKey(cityList.get(i).getName())) {
+					map.put(cityList.get(i).getName(),lists);
+				}
 			}
 		}
 		return map;

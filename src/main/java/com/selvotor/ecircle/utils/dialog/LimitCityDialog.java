@@ -170,6 +170,15 @@ public String getId(){ //获取返回省，市，区Id
 
             districtrevise_city.join(districtrevise_district);  //二级关联三级
             districtrevise_city.joinDatas(createDistrictDatas());
+            // Where two cities share a name the district map holds the selected province's, so a
+            // new province rebuilds it and refills the district wheel.
+            districtrevise_province.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+                @Override
+                public void onItemSelected(int position, Object o) {
+                    districtrevise_city.joinDatas(createDistrictDatas());
+                    districtrevise_district.setWheelData(createDistrictDatas().get(districtrevise_city.getSelectionItem()));
+                }
+            });
         }else {
                 handler.post(new Runnable() {
                     @Override
@@ -209,7 +218,7 @@ public String getId(){ //获取返回省，市，区Id
         return map;
     }
     /**
-     * Keyed by city name. A later city with the same name replaces the earlier entry.
+     * Keyed by city name. Of two cities with one name, the selected province's is kept.
      */
     private HashMap<String, List<String>> disids() {
         HashMap<String, List<String>> map = new HashMap<>();
@@ -223,7 +232,9 @@ public String getId(){ //获取返回省，市，区Id
                 for (int k=1;k<districtList.size();k++) { //跳过第一项
                     ids.add(districtList.get(k).getId());
                 }
-                map.put(cityList.get(j).getName(), ids);
+                if (i == districtrevise_province.getCurrentPosition() || !map.containsKey(cityList.get(j).getName())) {
+                    map.put(cityList.get(j).getName(), ids);
+                }
             }
 
         }
@@ -245,7 +256,10 @@ public String getId(){ //获取返回省，市，区Id
                 for (int k=1;k<districtList.size();k++) { //跳过第一项
                     lists.add(districtList.get(k).getName());
                 }
-                map.put(cityList.get(j).getName(), lists);
+                // Of two cities with one name, the selected province's is kept.
+                if (i == districtrevise_province.getCurrentPosition() || !map.containsKey(cityList.get(j).getName())) {
+                    map.put(cityList.get(j).getName(), lists);
+                }
             }
 
         }
