@@ -229,6 +229,9 @@ public class MediaTest extends ScreenTest {
         assertEquals(View.GONE, delete.getVisibility());
         drag(list, row.getWidth() - 20, row.getTop() + 10, 40, row.getTop() + 10);
         assertEquals(View.VISIBLE, delete.getVisibility());
+        list.getAdapter().getView(list.getHeaderViewsCount(), row, list); // the row reused as a scroll does
+        assertEquals(View.GONE, delete.getVisibility());
+        drag(list, row.getWidth() - 20, row.getTop() + 10, 40, row.getTop() + 10);
         click(delete);
         assertEquals("是否删除？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.second)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));

@@ -62,6 +62,8 @@ public class MyMessageAdapter extends BaseAdapter {
         boolean hasUnread = !TextUtils.isEmpty(unread) && !unread.equals("0");
         ((TextView) convertView.findViewById(R.id.row_title)).setText(hasUnread ? bean.getName() + " (" + unread + ")" : bean.getName());
         ((TextView) convertView.findViewById(R.id.row_detail)).setText(bean.getContent());
+        // A reused row comes with its swipe undone, so no other category shows its delete button.
+        convertView.findViewById(R.id.row_action).setVisibility(View.GONE);
         convertView.findViewById(R.id.row_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
