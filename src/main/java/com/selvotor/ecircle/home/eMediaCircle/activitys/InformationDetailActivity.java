@@ -199,20 +199,26 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
         public String info(String name) {
             try {
                 JSONObject jsonObject = new JSONObject(name);
-                String iscollected = jsonObject.getString("iscollected");
+                final String iscollected = jsonObject.getString("iscollected");
                 // A missing key throws JSONException here, leaving this field and every later
                 // field unset.
                 sharepic = jsonObject.getString("pic");
                 shareContent = jsonObject.getString("content");
                 shareTitle = jsonObject.getString("title");
-                // Values other than "0" or "1" leave the icon and flag unchanged.
-                if (iscollected.equals("0")) {
-                    isCollection = false;
-                    order_topbar_collect.setImageResource(R.mipmap.collect);
-                } else if (iscollected.equals("1")) {
-                    isCollection = true;
-                    order_topbar_collect.setImageResource(R.mipmap.collect_success);
-                }
+                // The bridge runs on its own thread, so the flag and icon change on the UI thread.
+                // Values other than "0" or "1" leave them unchanged.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (iscollected.equals("0")) {
+                            isCollection = false;
+                            order_topbar_collect.setImageResource(R.mipmap.collect);
+                        } else if (iscollected.equals("1")) {
+                            isCollection = true;
+                            order_topbar_collect.setImageResource(R.mipmap.collect_success);
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }
