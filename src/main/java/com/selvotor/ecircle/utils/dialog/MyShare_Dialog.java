@@ -28,7 +28,7 @@ public class MyShare_Dialog {
 
     /**
      * Uses the myshare_dialog layout. This is the only constructor that binds the zxing and copy
-     * rows.
+     * rows and the copy row's invite text.
      */
     public MyShare_Dialog(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.myshare_dialog,null);
@@ -49,6 +49,7 @@ public class MyShare_Dialog {
         rlQQ		= (RelativeLayout) view.findViewById(R.id.shared_qq);
         rlZxing		= (RelativeLayout) view.findViewById(R.id.shared_zxing);
         rlCopy		= (RelativeLayout) view.findViewById(R.id.shared_copy);
+        copy_ty		= (TextView) view.findViewById(R.id.copy_ty);
         tv_shared_cancel	= (TextView) view.findViewById(R.id.shared_cancel_bt);
 
         shared_wechat_iv	= (ImageView) view.findViewById(R.id.shared_wechat_iv);
@@ -116,9 +117,15 @@ public class MyShare_Dialog {
     public void setCopyClick(OnClickListener click){
         rlCopy.setOnClickListener(click);
     }
+    /**
+     * Only the one-argument constructor binds this text.
+     */
     public void setTextInvite(String content){
         copy_ty.setText(content);
     }
+    /**
+     * Only the one-argument constructor binds this text.
+     */
     public void setInviteClick(OnClickListener click){
         copy_ty.setOnClickListener(click);
     }
