@@ -164,8 +164,9 @@ public class CityDialog extends Dialog implements View.OnClickListener {
 			districtrevise_province.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
 				@Override
 				public void onItemSelected(int position, Object o) {
-					districtrevise_city.joinDatas(createDistrictDatas());
-					districtrevise_district.setWheelData(createDistrictDatas().get(districtrevise_city.getSelectionItem()));
+					HashMap<String, List<String>> districts = createDistrictDatas();
+					districtrevise_city.joinDatas(districts);
+					districtrevise_district.setWheelData(districts.get(districtrevise_city.getSelectionItem()));
 				}
 			});
 		}else{

@@ -175,8 +175,9 @@ public String getId(){ //获取返回省，市，区Id
             districtrevise_province.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position, Object o) {
-                    districtrevise_city.joinDatas(createDistrictDatas());
-                    districtrevise_district.setWheelData(createDistrictDatas().get(districtrevise_city.getSelectionItem()));
+                    HashMap<String, List<String>> districts = createDistrictDatas();
+                    districtrevise_city.joinDatas(districts);
+                    districtrevise_district.setWheelData(districts.get(districtrevise_city.getSelectionItem()));
                 }
             });
         }else {
